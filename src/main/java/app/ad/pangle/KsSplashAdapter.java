@@ -1,0 +1,165 @@
+package app.ad.pangle;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bradabex.ad.base.entity.AdData;
+
+import ad.dispatch.InterstitialAdSource;
+import ad.callback.InterstitialLoadCallback;
+import ad.callback.InterstitialShowCallback;
+import ad.elnoto.ElnoToReportKt;
+
+import j.r.z;
+
+import java.util.List;
+
+/**
+ * Interstitial source using an express interaction ad. The ad shows itself once its render
+ * succeeds, not through show().
+ */
+public final class KsSplashAdapter implements InterstitialAdSource {
+
+    public final Activity context;
+    public final AdData adData;
+
+    public InterstitialLoadCallback listener;
+
+    public InterstitialShowCallback loadListener;
+
+    public TTNativeExpressAd interstitialAd;
+
+    public KsSplashAdapter(Activity context, AdData adData) {
+        this.context = context;
+        this.adData = adData;
+    }
+
+    @Override
+    public void setLoadCallback(InterstitialLoadCallback callback) {
+        this.listener = callback;
+    }
+
+    @Override
+    public void setShowCallback(InterstitialShowCallback callback) {
+        this.loadListener = callback;
+    }
+
+    @Override
+    public void load(boolean preload) {
+        TTAdNative mInterstitialAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(getAdData().getCode())
+                .setSupportDeepLink(true)
+                .setAdCount(1) //请求广告数量
+                .setExpressViewAcceptedSize(600f, 600f) //期望模板广告view的size
+                .setAdLoadType(TTAdLoadType.PRELOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
+                .build();
+        // Asynchronous. interstitialAd is set later, in onNativeExpressAdLoad.
+        mInterstitialAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                InterstitialLoadCallback callback = getListener();
+                if (callback != null) {
+                    callback.onInterstitialLoadFail(message);
+                }
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                // Replaces any earlier ad, even with null. Load success is reported whether or not
+                // an ad was found.
+                interstitialAd = z.r(ads);
+                InterstitialLoadCallback callback = getListener();
+                if (callback != null) {
+                    callback.onInterstitialLoad();
+                }
+            }
+        });
+        // Runs right after the request is sent, so it acts only on an ad stored by an earlier
+        // load, if there is one.
+        if (interstitialAd != null) {
+            interstitialAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, int type) {
+                    InterstitialShowCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onInterstitialAdClick();
+                    }
+                }
+
+                @Override
+                public void onAdDismiss() {
+                    InterstitialShowCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onInterstitialClosed();
+                    }
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    ElnoToReportKt.reportEcpm(getAdData(), "pangle", null, null, null, 14, null);
+                    InterstitialShowCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onInterstitialShow(getAdData());
+                    }
+                }
+
+                @Override
+                public void onRenderFail(View view, String msg, int code) {
+                    InterstitialShowCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onInterstitialRenderFail(msg);
+                    }
+                }
+
+                // Display is triggered here. A successful render opens the interstitial on the
+                // stored activity.
+                @Override
+                public void onRenderSuccess(View view, float width, float height) {
+                    TTNativeExpressAd ttNativeExpressAd = interstitialAd;
+                    if (ttNativeExpressAd != null) {
+                        ttNativeExpressAd.showInteractionExpressAd(getContext());
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * True once a load result is stored, whether or not it has been rendered or shown.
+     */
+    @Override
+    public boolean isReady() {
+        return interstitialAd != null;
+    }
+
+    @Override
+    public Activity getContext() {
+        return context;
+    }
+
+    public AdData getAdData() {
+        return adData;
+    }
+
+    public InterstitialLoadCallback getListener() {
+        return listener;
+    }
+
+    public InterstitialShowCallback getLoadListener() {
+        return loadListener;
+    }
+
+    /**
+     * Intentionally empty. Display happens in onRenderSuccess.
+     */
+    @Override
+    public void show() {
+
+    }
+}

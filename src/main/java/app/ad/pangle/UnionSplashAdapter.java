@@ -1,0 +1,211 @@
+package app.ad.pangle;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.bytedance.msdk.adapter.util.UIUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdLoadType;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bradabex.ad.base.entity.AdData;
+
+import ad.dispatch.FeedAdSource;
+import ad.callback.FeedLoadCallback;
+import ad.callback.FeedAdCallback;
+import ad.elnoto.ElnoToReportKt;
+
+import j.r.z;
+
+import java.util.List;
+
+/**
+ * Feed source backed by one native express ad as wide as the screen. The ad reaches the callbacks
+ * wrapped in NativeAdWrapper.
+ */
+public final class UnionSplashAdapter implements FeedAdSource {
+
+    public final Activity context;
+    public final AdData adData;
+
+    /**
+     * Receives only load outcomes: the failure message or the loaded wrapper.
+     */
+    public FeedLoadCallback listener;
+
+    /**
+     * Receives ad events: ready, show, click, render result and close.
+     */
+    public FeedAdCallback loadListener;
+
+    public TTNativeExpressAd expressAd;
+
+    public UnionSplashAdapter(Activity context, AdData adData) {
+        this.context = context;
+        this.adData = adData;
+    }
+
+    @Override
+    public void setFeedLoadCallback(FeedLoadCallback callback) {
+        this.listener = callback;
+    }
+
+    @Override
+    public void setFeedAdCallback(FeedAdCallback callback) {
+        this.loadListener = callback;
+    }
+
+    @Override
+    public void load(boolean preload) {
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(getAdData().getCode()) //广告位id
+                .setSupportDeepLink(true)
+                .setAdCount(1) //请求广告数量
+                .setExpressViewAcceptedSize(UIUtils.getScreenWidth(getContext()), 0) //期望模板广告view的size
+                .setAdLoadType(TTAdLoadType.PRELOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
+                .build();
+        // Asynchronous. The code after this call runs before the result arrives.
+        ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                FeedLoadCallback callback = getListener();
+                if (callback != null) {
+                    callback.onFeedLoadFail(message);
+                }
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                TTNativeExpressAd ttNativeExpressAd = z.r(ads);
+                // An empty result returns here and fires no callback at all.
+                if (ttNativeExpressAd == null) {
+                    return;
+                }
+                View adView = ttNativeExpressAd.getExpressAdView();
+                NativeAdWrapper ad = new NativeAdWrapper(ttNativeExpressAd, adView);
+                FeedLoadCallback callback = getListener();
+                if (callback != null) {
+                    callback.onFeedLoaded(ad);
+                }
+                FeedAdCallback cl = getLoadListener();
+                if (cl != null) {
+                    cl.onFeedAdReady(ad);
+                }
+                // Rendering starts only after both callbacks hold the wrapper. expressAd is stored
+                // last, so isReady() turns true only after that.
+                ttNativeExpressAd.render();
+
+                expressAd = ttNativeExpressAd;
+            }
+        });
+        // Runs right after the request is sent, so it acts only on an ad stored by an earlier
+        // load, if there is one.
+        if (expressAd != null) {
+            expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, int type) {
+                    FeedAdCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onAdClick();
+                    }
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    // Each impression is reported to ElnoTo under the network label "pangle"
+                    // before the callback is notified.
+                    ElnoToReportKt.reportEcpm(getAdData(), "pangle", null, null, null, 14, null);
+                    FeedAdCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onFeedAdShow(getAdData());
+                    }
+                }
+
+                @Override
+                public void onRenderFail(View view, String msg, int code) {
+                    FeedAdCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onFeedRenderFail(msg);
+                    }
+                }
+
+                @Override
+                public void onRenderSuccess(View view, float width, float height) {
+                    FeedAdCallback callback = getLoadListener();
+                    if (callback != null) {
+                        callback.onRenderSuccess(width, height);
+                    }
+                }
+            });
+        }
+        if (expressAd != null) {
+            expressAd.setDislikeCallback(getContext(), new TTAdDislike.DislikeInteractionCallback() {
+                @Override
+                public void onShow() {
+
+                }
+
+                @Override
+                public void onSelected(int position, String value, boolean enforce) {
+                    // Reads expressAd when the reason is selected, so the view that is removed
+                    // belongs to the most recently stored ad.
+                    TTNativeExpressAd ad = expressAd;
+                    View view = ad == null ? null : ad.getExpressAdView();
+                    ViewParent parent = view == null ? null : view.getParent();
+                    // Empties every child of the parent container, then reports the close.
+                    if (parent instanceof ViewGroup) {
+                        ((ViewGroup) parent).removeAllViews();
+                    }
+                    FeedAdCallback adCallback = getLoadListener();
+                    if (adCallback != null) {
+                        adCallback.onAdClose();
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * True once a loaded ad has been stored, whether or not its render has finished.
+     */
+    @Override
+    public boolean isReady() {
+        return expressAd != null;
+    }
+
+    @Override
+    public Activity getContext() {
+        return context;
+    }
+
+    public AdData getAdData() {
+        return adData;
+    }
+
+    public FeedLoadCallback getListener() {
+        return listener;
+    }
+
+    public FeedAdCallback getLoadListener() {
+        return loadListener;
+    }
+
+    /**
+     * Intentionally empty. Display follows from render() and from whoever attaches the wrapper's
+     * view.
+     */
+    @Override
+    public void show() {
+
+    }
+}

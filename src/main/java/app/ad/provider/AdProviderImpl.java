@@ -1,0 +1,167 @@
+package app.ad.provider;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bradabex.ad.base.entity.AdData;
+import com.bradabex.ad.base.entity.Advertiser;
+
+import ad.banner.ElnoToBannerAdapter;
+import ad.banner.KsBannerAdapter;
+import ad.banner.PangBannerAdapter;
+import ad.banner.UnionBannerAdapter;
+import ad.banner.UnionMoreBannerAdapter;
+import ad.elnoto.ElnoToBannerAd;
+import ad.elnoto.ElnoToRewardAd;
+import ad.elnoto.ElnoToSplashAd;
+import ad.elnoto.InterstitialAdProvider;
+import ad.elnoto.NativeAdProvider;
+import ad.kuaishou.KsFeedAdapter;
+import ad.kuaishou.KsInterstitialAdapter;
+import ad.kuaishou.KsRewardVideoAdapter;
+import ad.kuaishou.KsSplashAdapter;
+import ad.splash.ElnoToSplashAdapter;
+import ad.splash.PangSplashAdapter;
+import ad.splash.UnionMoreSplashAdapter;
+import ad.splash.UnionSplashAdapter;
+
+import app.ad.api.AdAdapter;
+import app.ad.api.AdProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import java.util.List;
+
+/**
+ * 功能描述: 广告适配器创建的实现
+ *
+ */
+public class AdProviderImpl implements AdProvider {
+
+    @Nullable
+    @Override
+    public AdAdapter createSplashAd(@NonNull Activity context, @NonNull AdData adData) {
+        // An advertiser value that cannot be resolved yields null, so every create method returns
+        // no adapter for it.
+        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        if (advertiser == null) {
+            return null;
+        }
+        // The adapter class chosen for each advertiser does not always match the ad type or vendor
+        // in its name; change entries here only together with the adapter they construct.
+        switch (advertiser) {
+            case PANG:
+                return new ElnoToSplashAdapter(context, adData.getCode());
+            case GRO_MORE:
+                // GRO_MORE is the only splash branch passing an extra leading -1 to its adapter.
+                return new ElnoToBannerAd(-1, context, adData.getCode());
+            case UNION:
+            // UNION and UNION_MORE share one adapter in every create method.
+            case UNION_MORE:
+                return new ElnoToBannerAdapter(context, adData.getCode());
+            // KS has no splash adapter and falls through to null.
+            default:
+                return null;
+        }
+    }
+
+    @Nullable
+    @Override
+    public AdAdapter createInterstitialAd(@NonNull Activity context, @NonNull AdData adData) {
+        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        if (advertiser == null) {
+            return null;
+        }
+        switch (advertiser) {
+            case KS:
+                return new KsInterstitialAdapter(context, adData);
+            case PANG:
+                return new PangSplashAdapter(context, adData);
+            case UNION:
+            case UNION_MORE:
+                return new KsBannerAdapter(context, adData);
+            case GRO_MORE:
+                return new ElnoToRewardAd(context, adData);
+        }
+        // Reached for any advertiser the switch does not list.
+        return null;
+    }
+
+    @Override
+    public void loadAdList(String code, Function1<? super List<AdData>, Unit> callback) {
+        // Delegates to the interface's default behaviour; this class adds no list loading of its
+        // own.
+        AdProvider.AdProviderDefaults.loadAdList(this, code, callback);
+    }
+
+    @Nullable
+    @Override
+    public AdAdapter createFeedAd(@NonNull Activity context, @NonNull AdData adData) {
+        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        if (advertiser == null) {
+            return null;
+        }
+        switch (advertiser) {
+            case KS:
+                return new KsFeedAdapter(context, adData);
+            case PANG:
+                return new UnionSplashAdapter(context, adData);
+            case UNION:
+            case UNION_MORE:
+                return new PangBannerAdapter(context, adData);
+            case GRO_MORE:
+                return new NativeAdProvider(context, adData);
+        }
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public AdAdapter createBannerAd(
+            @NonNull Activity context, @NonNull AdData adData) {
+        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        if (advertiser == null) {
+            return null;
+        }
+        switch (advertiser) {
+            case KS:
+                return new KsSplashAdapter(context, adData);
+            case PANG:
+                return new UnionMoreSplashAdapter(context, adData);
+            case UNION:
+            case UNION_MORE:
+                return new UnionMoreBannerAdapter(context, adData);
+
+            case GRO_MORE:
+                return new ElnoToSplashAd(context, adData);
+        }
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public AdAdapter createRewardAd(@NonNull Activity context, @NonNull AdData adData) {
+        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        if (advertiser == null) {
+            return null;
+        }
+        switch (advertiser) {
+            case KS:
+                return new KsRewardVideoAdapter(context, adData);
+            case PANG:
+                // The fully qualified name is needed because a different KsSplashAdapter from
+                // ad.kuaishou is imported.
+                return new ad.splash.KsSplashAdapter(context, adData);
+            case UNION:
+            case UNION_MORE:
+                return new UnionBannerAdapter(context, adData);
+            case GRO_MORE:
+                return new InterstitialAdProvider(context, adData);
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.bradabex.ad.base
+
+import ads.sdk.core.api.ad.AdAdapter
+
+/**
+ * Stands in wherever a load callback is required but its result is not needed.
+ */
+object NoOpAdapterListener : (AdAdapter) -> Unit {
+    override fun invoke(adapter: AdAdapter) {}
+}

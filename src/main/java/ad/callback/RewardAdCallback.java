@@ -1,17 +1,17 @@
 package ad.callback;
 
-import app.ad.util.RewardItem;
+import app.ad.util.CLRewardItem;
 
 public interface RewardAdCallback {
     void onAdError(String msg);
 
-    void onRewardLoaded(RewardItem item);
+    void onRewardLoaded(CLRewardItem item);
 
     void onRewardedAdClosed();
 
     void onRewardClick();
 
-    void onRewardCached(RewardItem item);
+    void onRewardCached(CLRewardItem item);
 
     void onVideoComplete();
 

@@ -12,18 +12,18 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
-import app.ad.sdk.base.source.AdAdapter2;
-import app.ad.sdk.base.source.callback.BannerCallback;
-import app.ad.sdk.base.source.callback.BannerLoadCallback;
+import ad.callback.BannerCallback;
+import ad.callback.BannerLoadCallback;
+import ad.dispatch.BannerAdSource;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Adapts a ElnoTo banner to AdAdapter2. A banner counts as ready only after a load has succeeded
+ * Adapts a ElnoTo banner to BannerAdSource. A banner counts as ready only after a load has succeeded
  * and stored its view. Display is left to the caller through getBannerView().
  */
-public final class ElnoToBannerAd implements AdAdapter2 {
+public final class ElnoToBannerAd implements BannerAdSource {
 
     public final String logTag = "ElnoToBanner";
     public final int adWidth;
@@ -69,10 +69,10 @@ public final class ElnoToBannerAd implements AdAdapter2 {
                         // Both callbacks are optional. The load callback is told first, then the
                         // banner callback; each receives the same view.
                         if (getLoadCallback() != null) {
-                            getLoadCallback().onLoadSuccess(getBannerView());
+                            getLoadCallback().onLoaded(getBannerView());
                         }
                         if (getBannerCallback() != null) {
-                            getBannerCallback().onAdLoaded(getBannerView());
+                            getBannerCallback().onDataLoaded(getBannerView());
                         }
 
                         List<GMAdEcpmInfo> infoList = bannerAd.getMultiBiddingEcpm();
@@ -103,7 +103,7 @@ public final class ElnoToBannerAd implements AdAdapter2 {
                     public void onAdFailedToLoad(AdError adError) {
                         Log.e(logTag, "load banner ad error : " + adError.code + ", " + adError.message);
                         if (getLoadCallback() != null) {
-                            getLoadCallback().onLoadFail(adError.code, adError.message);
+                            getLoadCallback().onError(adError.code, adError.message);
                         }
                         Log.d(logTag, "banner adLoadInfo:" + bannerAd.getAdLoadInfoList());
                     }
@@ -112,7 +112,7 @@ public final class ElnoToBannerAd implements AdAdapter2 {
 
     /**
      * Each event is logged and then forwarded only if a banner callback is set. Events that arrive
-     * before setBannerCallback are dropped.
+     * before setInteractionListener are dropped.
      */
     public final GMBannerAdListener adListener = new GMBannerAdListener() {
 
@@ -137,7 +137,7 @@ public final class ElnoToBannerAd implements AdAdapter2 {
             Log.d(logTag, "onAdShowFail");
             // Only the message is forwarded; the error code is not passed on.
             if (getBannerCallback() != null) {
-                getBannerCallback().onAdShowFail(adError.message);
+                getBannerCallback().onAdError(adError.message);
             }
         }
 
@@ -188,7 +188,7 @@ public final class ElnoToBannerAd implements AdAdapter2 {
     }
 
     @Override
-    public void setBannerCallback(BannerCallback bannerCallback) {
+    public void setInteractionListener(BannerCallback bannerCallback) {
         this.bannerCallback = bannerCallback;
     }
 

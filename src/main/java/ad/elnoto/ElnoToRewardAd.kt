@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
-import app.ad.sdk.base.api.RewardAd
-import app.ad.sdk.base.api.listener.RewardAdCallback
-import app.ad.sdk.base.api.listener.RewardLoadCallback
-import app.ad.sdk.base.model.AdRewardItem
+import ad.callback.RewardAdCallback
+import ad.callback.RewardLoadCallback
+import ad.dispatch.RewardAd
+import ad.elnoto.ElnoToReportKt.reportShowEcpm
+import app.ad.util.CLRewardItem
 import app.ad.sdk.config.UserConfig
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.reward.RewardItem
@@ -30,15 +31,15 @@ class ElnoToRewardAd(
     private var showing = false
     private var loaded = false
 
-    override fun setRewardListener(listener: RewardAdCallback?) {
+    override fun setRewardCallback(listener: RewardAdCallback?) {
         rewardListener = listener
     }
 
-    override fun setLoadListener(listener: RewardLoadCallback?) {
+    override fun setRewardLoadCallback(listener: RewardLoadCallback?) {
         loadListener = listener
     }
 
-    override fun loadAd(preload: Boolean) {
+    override fun load(preload: Boolean) {
         val customData = HashMap<String, Any>()
         customData["pangle"] = "pangle media_extra"
         customData["gdt"] = "gdt custom data"
@@ -90,7 +91,7 @@ class ElnoToRewardAd(
             }
 
             override fun onRewardVideoLoadFail(adError: AdError) {
-                loadListener?.onLoadFail(adError.message)
+                loadListener?.onAdError(adError.message)
                 loaded = false
                 Log.e(
                     tag, "load RewardVideo ad error : " + adError.code + ", " + adError.message
@@ -100,14 +101,14 @@ class ElnoToRewardAd(
         })
     }
 
-    override fun setShowing(showing: Boolean) {
+    override fun setRewarded(showing: Boolean) {
         this.showing = showing
     }
 
     override fun getContext(): Activity = context
 
     /**
-     * This is false until loadAd has created the ad. It also depends on the SDK's readiness and
+     * This is false until load has created the ad. It also depends on the SDK's readiness and
      * not on the loaded flag.
      */
     override fun isReady(): Boolean = rewardAd?.isReady ?: false
@@ -117,20 +118,20 @@ class ElnoToRewardAd(
         // should check isReady() or wait for a load callback first.
         if (isReady()) {
             rewardAd?.setRewardAdListener(object : GMRewardedAdListener {
-                // The tracker captures the value of showing when show() runs. A later setShowing
+                // The tracker captures the value of showing when show() runs. A later setRewarded
                 // call does not change a tracker that already exists.
-                private val tracker = AdRewardItem(showing, adData)
+                private val tracker = CLRewardItem(showing, adData)
                 override fun onRewardVerify(rewardItem: RewardItem) {
                     handleReward(tracker, rewardItem)
                 }
 
                 override fun onRewardedAdShow() {
                     reportShowEcpm(adData, rewardAd?.showEcpm)
-                    rewardListener?.onShow(tracker)
+                    rewardListener?.onRewardCached(tracker)
                 }
 
                 override fun onRewardedAdShowFail(adError: AdError) {
-                    rewardListener?.onShowFail(adError.message)
+                    rewardListener?.onAdError(adError.message)
                 }
 
                 override fun onRewardClick() {
@@ -156,7 +157,7 @@ class ElnoToRewardAd(
             rewardAd?.setRewardPlayAgainListener(object : GMRewardedAdListener {
                 // The play-again listener gets its own tracker. The rewards and show events of a
                 // replay are reported separately from the first play.
-                private val tracker = AdRewardItem(showing, adData)
+                private val tracker = CLRewardItem(showing, adData)
 
                 override fun onRewardVerify(rewardItem: RewardItem) {
                     handleReward(tracker, rewardItem)
@@ -165,11 +166,11 @@ class ElnoToRewardAd(
                 override fun onRewardedAdShow() {
                     Log.d(tag, "Callback --> rewardPlayAgain show")
                     reportShowEcpm(adData, rewardAd?.showEcpm)
-                    rewardListener?.onShow(tracker)
+                    rewardListener?.onRewardCached(tracker)
                 }
 
                 override fun onRewardedAdShowFail(adError: AdError) {
-                    rewardListener?.onShowFail(adError.message)
+                    rewardListener?.onAdError(adError.message)
                 }
 
                 override fun onRewardClick() {
@@ -193,14 +194,14 @@ class ElnoToRewardAd(
                 }
             })
 
-            // An exception from showRewardAd is caught here and reported through onShowFail. This
+            // An exception from showRewardAd is caught here and reported through onAdError. This
             // is the same callback the SDK uses for its own show failures.
             try {
                 rewardAd?.showRewardAd(getContext())
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("ElnoToReward", "show ad failed :" + e)
-                rewardListener?.onShowFail("show ad failed :$e")
+                rewardListener?.onAdError("show ad failed :$e")
             }
         }
     }
@@ -209,9 +210,9 @@ class ElnoToRewardAd(
      * Copies the reward result into adData.bundle. The keys from the nested "extraInfo" Bundle go
      * in first, and then the remaining customData entries overwrite any key they share. A null
      * value from the extraInfo Bundle is stored as "". Only a true rewardVerify() notifies
-     * onRewardVerify, on both the server-side and client-side paths.
+     * onRewardLoaded, on both the server-side and client-side paths.
      */
-    private fun handleReward(tracker: AdRewardItem, rewardItem: RewardItem) {
+    private fun handleReward(tracker: CLRewardItem, rewardItem: RewardItem) {
         // 服务器端回调的结果和key-value信息
         val info = rewardItem.customData as HashMap<String, Any?>
         val verify = info["isElnoToServerSideVerify"] as Boolean?
@@ -247,12 +248,12 @@ class ElnoToRewardAd(
             Log.d(tag, "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: $transId")
             if (rewardVerify) {
                 //服务端验证远程调用成功，rewardVerify为true
-                rewardListener?.onRewardVerify(tracker)
+                rewardListener?.onRewardLoaded(tracker)
             }
         } else {
             /* 客户端回调 */
             if (rewardItem.rewardVerify()) {
-                rewardListener?.onRewardVerify(tracker)
+                rewardListener?.onRewardLoaded(tracker)
             }
         }
         Log.d(tag, "onRewardVerify")

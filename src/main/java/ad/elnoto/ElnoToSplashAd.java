@@ -14,9 +14,9 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.bradabex.ad.base.entity.AdData;
 
-import app.ad.sdk.base.source.SplashAdSource;
-import app.ad.sdk.base.source.callback.SplashCallback;
-import app.ad.sdk.base.source.callback.SplashLoadCallback;
+import ad.callback.SplashCallback;
+import ad.callback.SplashLoadCallback;
+import ad.dispatch.SplashAdSource;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
             // receives it, so the callback sees the filled data.
             ElnoToReportKt.reportShowEcpm(getAdData(), splashAd == null ? null : splashAd.getShowEcpm());
             if (getSplashCallback() != null) {
-                getSplashCallback().onAdShow(getAdData());
+                getSplashCallback().onAdLoaded(getAdData());
             }
         }
 
@@ -71,7 +71,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
         public void onAdShowFail(AdError adError) {
             Log.d(logTag, "onAdShowFail");
             if (getSplashCallback() != null) {
-                getSplashCallback().onAdShowFail(adError.code, adError.message);
+                getSplashCallback().onAdError(adError.code, adError.message);
             }
         }
 
@@ -123,7 +123,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
                     // A timeout is reported as code 100 with the message "timeout", the same way a
                     // load failure is reported.
                     if (getLoadCallback() != null) {
-                        getLoadCallback().onLoadFail(100, "timeout");
+                        getLoadCallback().onAdError(100, "timeout");
                     }
                     Log.i(logTag, "开屏广告加载超时.......");
                     Log.d(logTag, "ad load infos: " + (splashAd == null ? null : splashAd.getAdLoadInfoList()));
@@ -137,7 +137,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
                     Log.d(logTag, "ad load infos: " + (splashAd == null ? null : splashAd.getAdLoadInfoList()));
 
                     if (getLoadCallback() != null) {
-                        getLoadCallback().onLoadFail(adError.code, adError.message);
+                        getLoadCallback().onAdError(adError.code, adError.message);
                     }
                 }
 
@@ -159,7 +159,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
                     if (getLoadCallback() != null) {
                         // The load callback is told before showAd runs, so it cannot prevent or
                         // delay the display.
-                        getLoadCallback().onLoadSuccess(splashAd);
+                        getLoadCallback().onAdLoaded(splashAd);
                     }
                     if (splashAd != null) {
                         // Shows immediately in whatever container is set at this point. show()
@@ -191,7 +191,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
     }
 
     @Override
-    public void setLoadCallback(SplashLoadCallback loadCallback) {
+    public void setSplashLoadCallback(SplashLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 

@@ -15,9 +15,9 @@ import com.bradabex.ad.base.entity.AdData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.ads.elnoto.api.source.InterstitialAdSource;
-import app.ads.elnoto.api.source.listener.InterstitialLoadCallback;
-import app.ads.elnoto.api.source.listener.InterstitialShowCallback;
+import ad.callback.InterstitialLoadCallback;
+import ad.callback.InterstitialShowCallback;
+import ad.dispatch.InterstitialAdSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class InterstitialAdProvider implements InterstitialAdSource {
     }
 
     @Override
-    public void setLoadListener(@Nullable InterstitialLoadCallback listener) {
+    public void setLoadCallback(@Nullable InterstitialLoadCallback listener) {
         this.loadListener = listener;
     }
 
@@ -54,7 +54,7 @@ public final class InterstitialAdProvider implements InterstitialAdSource {
      * load.
      */
     @Override
-    public void loadAd(boolean preload) {
+    public void load(boolean preload) {
         String codeId = getAdData().getCode();
         fullAd = new GMInterstitialFullAd(getContext(), codeId);
 
@@ -89,7 +89,7 @@ public final class InterstitialAdProvider implements InterstitialAdSource {
                 public void onInterstitialFullLoadFail(AdError error) {
                     InterstitialLoadCallback listener = getLoadListener();
                     if (listener != null) {
-                        listener.onInterstitialLoadFail(error.message);
+                        listener.onInterstitialLoadError(error.message);
                     }
                 }
 
@@ -101,7 +101,7 @@ public final class InterstitialAdProvider implements InterstitialAdSource {
     }
 
     @Override
-    public void setShowListener(@Nullable InterstitialShowCallback listener) {
+    public void setShowCallback(@Nullable InterstitialShowCallback listener) {
         this.showListener = listener;
     }
 
@@ -131,7 +131,7 @@ public final class InterstitialAdProvider implements InterstitialAdSource {
                         if (listener != null) {
                             // Passes the provider's AdData, identifying which configured slot was
                             // shown.
-                            listener.onInterstitialShow(getAdData());
+                            listener.onAdLoaded(getAdData());
                         }
                     }
 
@@ -155,7 +155,7 @@ public final class InterstitialAdProvider implements InterstitialAdSource {
                     public void onInterstitialFullShowFail(AdError error) {
                         InterstitialShowCallback listener = getShowListener();
                         if (listener != null) {
-                            listener.onInterstitialShowFail(error.message);
+                            listener.onAdError(error.message);
                         }
                     }
 

@@ -19,9 +19,9 @@ import com.bradabex.ad.base.entity.AdData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.ads.elnoto.api.source.FeedAdSource;
-import app.ads.elnoto.api.source.listener.FeedAdCallback;
-import app.ads.elnoto.api.source.listener.FeedLoadCallback;
+import ad.callback.FeedAdCallback;
+import ad.callback.FeedLoadCallback;
+import ad.dispatch.FeedAdSource;
 
 import java.util.List;
 
@@ -54,12 +54,12 @@ public final class NativeAdProvider implements FeedAdSource {
     }
 
     @Override
-    public void setFeedListener(@Nullable FeedLoadCallback listener) {
+    public void setLoadCallback(@Nullable FeedLoadCallback listener) {
         this.feedListener = listener;
     }
 
     @Override
-    public void setExpressListener(@Nullable FeedAdCallback listener) {
+    public void setInteractionCallback(@Nullable FeedAdCallback listener) {
         this.expressListener = listener;
     }
 
@@ -75,7 +75,7 @@ public final class NativeAdProvider implements FeedAdSource {
     }
 
     @Override
-    public void loadAd(boolean preload) {
+    public void load(boolean preload) {
         String codeId = getAdData().getCode();
         nativeAd = new GMUnifiedNativeAd(getContext(), codeId);
 
@@ -127,11 +127,11 @@ public final class NativeAdProvider implements FeedAdSource {
                     NativeRenderInfo renderInfo = new NativeRenderInfo(ad, expressView);
                     FeedLoadCallback feed = getFeedListener();
                     if (feed != null) {
-                        feed.onFeedLoad(renderInfo);
+                        feed.onAdViewReady(renderInfo);
                     }
                     FeedAdCallback expres = getExpressListener();
                     if (expres != null) {
-                        expres.onExpressAdLoad(renderInfo);
+                        expres.onAdViewReady(renderInfo);
                     }
 
                     // Rendering starts only after both listeners have the holder, so they can
@@ -148,7 +148,7 @@ public final class NativeAdProvider implements FeedAdSource {
                     // Failure goes only to the feed listener; the express listener is not told.
                     FeedLoadCallback feed = getFeedListener();
                     if (feed != null) {
-                        feed.onFeedLoadFail(adError.message);
+                        feed.onAdError(adError.message);
                     }
                 }
 
@@ -192,7 +192,7 @@ public final class NativeAdProvider implements FeedAdSource {
 
                     FeedAdCallback expres = getExpressListener();
                     if (expres != null) {
-                        expres.onAdShow(getAdData());
+                        expres.onAdLoaded(getAdData());
                     }
                 }
 
@@ -208,7 +208,7 @@ public final class NativeAdProvider implements FeedAdSource {
                 public void onRenderFail(View view, String s, int i) {
                     FeedAdCallback expres = getExpressListener();
                     if (expres != null) {
-                        expres.onRenderFail(s);
+                        expres.onAdError(s);
                     }
                 }
 

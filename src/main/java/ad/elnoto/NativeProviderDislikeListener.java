@@ -6,7 +6,7 @@ import android.view.ViewParent;
 
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 
-import app.ads.elnoto.api.source.listener.FeedAdCallback;
+import ad.callback.FeedAdCallback;
 
 /**
  * Dislike handling for NativeAdProvider: removes the ad view's container contents and tells the

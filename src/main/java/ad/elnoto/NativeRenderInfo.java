@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.ads.elnoto.api.source.AdViewHolder;
+import ad.dispatch.AdViewHolder;
 
 /**
  * Pairs a native ad with its express view so callers can add the view and keep the ad it came

@@ -9,13 +9,13 @@ import com.qq.e.comm.util.AdError;
 
 import ad.callback.BannerCallback;
 import ad.callback.BannerLoadCallback;
-import ad.dispatch.AdAdapter2;
+import ad.dispatch.BannerAdSource;
 
 /**
  * <p>
  * describe :  广点通横幅实现
  */
-public final class ElnoToBannerAdapter implements AdAdapter2 {
+public final class ElnoToBannerAdapter implements BannerAdSource {
 
     public final Activity context;
     public final String codeId;

@@ -12,7 +12,7 @@ import com.qq.e.comm.util.AdError;
 import ad.callback.RewardAdCallback;
 import ad.callback.RewardLoadCallback;
 import ad.dispatch.RewardAd;
-import app.ad.core.base.util.AdRewardItem;
+import app.ad.util.CLRewardItem;
 import ad.elnoto.ElnoToReportKt;
 
 import java.util.Locale;
@@ -73,12 +73,12 @@ public final class KsBannerAdapter implements RewardAd {
                 // Cleared on show, so the cached flag covers only an ad that has not been shown
                 // yet.
                 setVideoCached(false);
-                ElnoToReportKt.reportEcpmWithDefaults(getAdData(), "gdt", null, rewardVideoAd == null ? null : Integer.valueOf(rewardVideoAd.getECPM()).toString(), null, 10, null);
+                ElnoToReportKt.reportEcpm$default(getAdData(), "gdt", null, rewardVideoAd == null ? null : Integer.valueOf(rewardVideoAd.getECPM()).toString(), null, 10, null);
 
                 if (getRewardListener() != null) {
                     // onRewardCached is called at show time, with whatever rewardVerified holds
                     // then.
-                    getRewardListener().onRewardCached(new AdRewardItem(isRewardVerified(), getAdData()));
+                    getRewardListener().onRewardCached(new CLRewardItem(isRewardVerified(), getAdData()));
                 }
             }
 
@@ -86,7 +86,7 @@ public final class KsBannerAdapter implements RewardAd {
             public void onReward(Map<String, Object> map) {
                 if (getRewardListener() != null) {
                     // The reward item uses rewardVerified, not the contents of the SDK map.
-                    getRewardListener().onRewardLoaded(new AdRewardItem(isRewardVerified(), getAdData()));
+                    getRewardListener().onRewardLoaded(new CLRewardItem(isRewardVerified(), getAdData()));
                 }
             }
 

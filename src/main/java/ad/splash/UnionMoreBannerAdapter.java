@@ -71,7 +71,7 @@ public final class UnionMoreBannerAdapter implements SplashAdSource {
     }
 
     @Override
-    public void loadAd(boolean force) {
+    public void load(boolean force) {
         // Each call builds a new SplashAD and replaces the previous one.
         splashAd = new SplashAD(getContext(), getAdData().getCode(), new SplashADListener() {
             @Override

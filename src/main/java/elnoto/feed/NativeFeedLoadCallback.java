@@ -44,10 +44,10 @@ public final class NativeFeedLoadCallback implements GMNativeAdLoadCallback {
         for (GMNativeAd nativeAd : list) {
             Log.e(loader.getLogTag(), "adNetworkPlatformId: " + nativeAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + nativeAd.getAdNetworkRitId() + "   preEcpm: " + nativeAd.getPreEcpm());
         }
-        // The caller gets the whole list, but only the first ad is bound to listeners; any others
-        // stay unbound.
-        loader.getCallback().onNativeAdsLoaded(list);
+        // Only the first ad is bound to listeners; any others stay unbound. It is bound before the
+        // caller gets the whole list, so a render listener the caller sets replaces this one.
         NativeFeedLoader.bindAd(loader, list.get(0));
+        loader.getCallback().onListLoaded(list);
         int size = list.size();
         Log.d(loader.getLogTag(), "onAdLoaded feed adCount=" + size);
         Log.d(loader.getLogTag(), "feed adLoadInfos: " + ad.getAdLoadInfoList());
@@ -58,6 +58,6 @@ public final class NativeFeedLoadCallback implements GMNativeAdLoadCallback {
         Log.e(loader.getLogTag(), "load feed ad error : " + adError.code + ", " + adError.message);
         Log.d(loader.getLogTag(), "feed adLoadInfos: " + ad.getAdLoadInfoList());
         // Failure passes on only the message; the error code is only logged.
-        loader.getCallback().onLoadFail(adError.message);
+        loader.getCallback().onEvent(adError.message);
     }
 }

@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import elnoto.loader.BaseAdLoader;
-import app.ads.elnoto.api.NativeAdCallback;
+import ad.core.NativeAdCallback;
 
 import java.util.Optional;
 

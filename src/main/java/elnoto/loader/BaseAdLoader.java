@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 
-import app.ads.elnoto.api.AdLoadResult;
+import ad.core.AdLoadResult;
 
 /**
  * Base for ElnoTo ad loaders: defers the concrete loadAd until the mediation SDK has its config,

@@ -12,11 +12,11 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import app.sdk.ad.core.dispatch.BannerAdSource;
+import ad.dispatch.BannerAdSource;
 import ad.callback.BannerCallback;
 import ad.callback.BannerLoadCallback;
 
-import j.r.z;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ public final class ElnoToSplashAdapter implements BannerAdSource {
     }
 
     @Override
-    public void setBannerCallback(BannerCallback callback) {
+    public void setInteractionListener(BannerCallback callback) {
         this.listener = callback;
     }
 
     @Override
-    public void setBannerLoadCallback(BannerLoadCallback callback) {
+    public void setLoadCallback(BannerLoadCallback callback) {
         this.loadListener = callback;
     }
 
@@ -71,7 +71,7 @@ public final class ElnoToSplashAdapter implements BannerAdSource {
                     public void onError(int code, String msg) {
                         BannerLoadCallback callback = getLoadListener();
                         if (callback != null) {
-                            callback.onLoadFail(code, msg);
+                            callback.onError(code, msg);
                         }
                     }
 
@@ -80,7 +80,7 @@ public final class ElnoToSplashAdapter implements BannerAdSource {
                         // show() is called from here, so a loaded ad is rendered without the
                         // caller invoking show().
                         if (ads != null) {
-                            TTNativeExpressAd ad = z.r(ads);
+                            TTNativeExpressAd ad = CollectionsKt.firstOrNull(ads);
                             if (ad != null) {
                                 expressAd = ad;
                                 show();
@@ -91,11 +91,11 @@ public final class ElnoToSplashAdapter implements BannerAdSource {
                         // an earlier ad.
                         BannerLoadCallback callback = getLoadListener();
                         if (callback != null) {
-                            callback.onLoadSuccess(expressAd == null ? null : expressAd.getExpressAdView());
+                            callback.onLoaded(expressAd == null ? null : expressAd.getExpressAdView());
                         }
                         BannerCallback listener = getListener();
                         if (listener != null) {
-                            listener.onAdLoaded(expressAd == null ? null : expressAd.getExpressAdView());
+                            listener.onDataLoaded(expressAd == null ? null : expressAd.getExpressAdView());
                         }
                     }
                 });
@@ -151,7 +151,7 @@ public final class ElnoToSplashAdapter implements BannerAdSource {
                 public void onRenderFail(View view, String msg, int code) {
                     BannerCallback listener = getListener();
                     if (listener != null) {
-                        listener.onAdRenderFail(msg);
+                        listener.onAdError(msg);
                     }
                 }
 

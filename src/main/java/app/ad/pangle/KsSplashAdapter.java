@@ -15,7 +15,7 @@ import ad.callback.InterstitialLoadCallback;
 import ad.callback.InterstitialShowCallback;
 import ad.elnoto.ElnoToReportKt;
 
-import j.r.z;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
             public void onError(int code, String message) {
                 InterstitialLoadCallback callback = getListener();
                 if (callback != null) {
-                    callback.onInterstitialLoadFail(message);
+                    callback.onInterstitialLoadError(message);
                 }
             }
 
@@ -73,15 +73,20 @@ public final class KsSplashAdapter implements InterstitialAdSource {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Replaces any earlier ad, even with null. Load success is reported whether or not
                 // an ad was found.
-                interstitialAd = z.r(ads);
+                interstitialAd = CollectionsKt.firstOrNull(ads);
+                bindAndRender();
                 InterstitialLoadCallback callback = getListener();
                 if (callback != null) {
                     callback.onInterstitialLoad();
                 }
             }
         });
-        // Runs right after the request is sent, so it acts only on an ad stored by an earlier
-        // load, if there is one.
+    }
+
+    /**
+     * Binds the show callback to the ad just loaded, then renders it; a successful render shows it.
+     */
+    public final void bindAndRender() {
         if (interstitialAd != null) {
             interstitialAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                 @Override
@@ -102,10 +107,10 @@ public final class KsSplashAdapter implements InterstitialAdSource {
 
                 @Override
                 public void onAdShow(View view, int type) {
-                    ElnoToReportKt.reportEcpm(getAdData(), "pangle", null, null, null, 14, null);
+                    ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                     InterstitialShowCallback callback = getLoadListener();
                     if (callback != null) {
-                        callback.onInterstitialShow(getAdData());
+                        callback.onAdLoaded(getAdData());
                     }
                 }
 
@@ -113,7 +118,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
                 public void onRenderFail(View view, String msg, int code) {
                     InterstitialShowCallback callback = getLoadListener();
                     if (callback != null) {
-                        callback.onInterstitialRenderFail(msg);
+                        callback.onAdError(msg);
                     }
                 }
 
@@ -127,6 +132,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
                     }
                 }
             });
+            interstitialAd.render();
         }
     }
 

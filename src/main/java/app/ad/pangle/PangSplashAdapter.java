@@ -16,7 +16,7 @@ import com.bradabex.ad.base.entity.AdData;
 import ad.dispatch.RewardAd;
 import ad.callback.RewardAdCallback;
 import ad.callback.RewardLoadCallback;
-import app.sdk.ad.core.util.RewardItem;
+import app.ad.util.CLRewardItem;
 import ad.elnoto.ElnoToReportKt;
 
 /**
@@ -36,7 +36,7 @@ public final class PangSplashAdapter implements RewardAd {
      * Built once in the constructor and passed unchanged to every callback of the play-again
      * listener.
      */
-    public final RewardItem rewardHelper;
+    public final CLRewardItem rewardHelper;
 
     public TTRewardVideoAd rewardAd;
 
@@ -57,7 +57,7 @@ public final class PangSplashAdapter implements RewardAd {
         this.adData = adData;
         // No setRewarded call can have happened yet, so the helper always carries verified =
         // false.
-        this.rewardHelper = new RewardItem(isVerified(), getAdData());
+        this.rewardHelper = new CLRewardItem(isVerified(), getAdData());
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class PangSplashAdapter implements RewardAd {
                 Log.e("PangRewardAd", "Callback --> onError: " + code + ", " + message);
                 RewardLoadCallback adCallback = getLoadListener();
                 if (adCallback != null) {
-                    adCallback.onRewardLoadFail(message);
+                    adCallback.onAdError(message);
                 }
             }
 
@@ -165,10 +165,10 @@ public final class PangSplashAdapter implements RewardAd {
                     public void onAdShow() {
                         // Each impression is reported to ElnoTo under the network label "pangle"
                         // before the callback is notified.
-                        ElnoToReportKt.reportEcpm(getAdData(), "pangle", null, null, null, 14, null);
+                        ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                         RewardAdCallback callback = getListener();
                         if (callback != null) {
-                            callback.onRewardAdShow(rewardHelper);
+                            callback.onRewardCached(rewardHelper);
                         }
                     }
 
@@ -226,7 +226,7 @@ public final class PangSplashAdapter implements RewardAd {
                         if (callback != null) {
                             // A new item is built on each arrival, so it carries the verified flag
                             // as it stands at that moment.
-                            callback.onRewarded(new RewardItem(isVerified(), getAdData()));
+                            callback.onRewardLoaded(new CLRewardItem(isVerified(), getAdData()));
                         }
                     }
                 });
@@ -238,10 +238,10 @@ public final class PangSplashAdapter implements RewardAd {
                 ad.setRewardPlayAgainInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        ElnoToReportKt.reportEcpm(getAdData(), "pangle", null, null, null, 14, null);
+                        ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                         RewardAdCallback callback = getListener();
                         if (callback != null) {
-                            callback.onRewardAdShow(rewardHelper);
+                            callback.onRewardCached(rewardHelper);
                         }
                     }
 
@@ -295,7 +295,7 @@ public final class PangSplashAdapter implements RewardAd {
                         if (callback != null) {
                             // Passes the shared rewardHelper built in the constructor, unlike the
                             // first play, which builds a fresh item.
-                            callback.onRewarded(rewardHelper);
+                            callback.onRewardLoaded(rewardHelper);
                         }
                     }
                 });

@@ -19,7 +19,7 @@ import ad.callback.FeedLoadCallback;
 import ad.callback.FeedAdCallback;
 import ad.elnoto.ElnoToReportKt;
 
-import j.r.z;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -50,12 +50,12 @@ public final class UnionSplashAdapter implements FeedAdSource {
     }
 
     @Override
-    public void setFeedLoadCallback(FeedLoadCallback callback) {
+    public void setLoadCallback(FeedLoadCallback callback) {
         this.listener = callback;
     }
 
     @Override
-    public void setFeedAdCallback(FeedAdCallback callback) {
+    public void setInteractionCallback(FeedAdCallback callback) {
         this.loadListener = callback;
     }
 
@@ -75,13 +75,13 @@ public final class UnionSplashAdapter implements FeedAdSource {
             public void onError(int code, String message) {
                 FeedLoadCallback callback = getListener();
                 if (callback != null) {
-                    callback.onFeedLoadFail(message);
+                    callback.onAdError(message);
                 }
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                TTNativeExpressAd ttNativeExpressAd = z.r(ads);
+                TTNativeExpressAd ttNativeExpressAd = CollectionsKt.firstOrNull(ads);
                 // An empty result returns here and fires no callback at all.
                 if (ttNativeExpressAd == null) {
                     return;
@@ -90,21 +90,25 @@ public final class UnionSplashAdapter implements FeedAdSource {
                 NativeAdWrapper ad = new NativeAdWrapper(ttNativeExpressAd, adView);
                 FeedLoadCallback callback = getListener();
                 if (callback != null) {
-                    callback.onFeedLoaded(ad);
+                    callback.onAdViewReady(ad);
                 }
                 FeedAdCallback cl = getLoadListener();
                 if (cl != null) {
-                    cl.onFeedAdReady(ad);
+                    cl.onAdViewReady(ad);
                 }
-                // Rendering starts only after both callbacks hold the wrapper. expressAd is stored
-                // last, so isReady() turns true only after that.
-                ttNativeExpressAd.render();
-
+                // Rendering starts only after both callbacks hold the wrapper, and after the ad is
+                // stored with its listeners bound, so the render result reaches the callback.
                 expressAd = ttNativeExpressAd;
+                bindListeners();
+                ttNativeExpressAd.render();
             }
         });
-        // Runs right after the request is sent, so it acts only on an ad stored by an earlier
-        // load, if there is one.
+    }
+
+    /**
+     * Binds the interaction and dislike listeners to the stored ad.
+     */
+    public final void bindListeners() {
         if (expressAd != null) {
             expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
@@ -119,10 +123,10 @@ public final class UnionSplashAdapter implements FeedAdSource {
                 public void onAdShow(View view, int type) {
                     // Each impression is reported to ElnoTo under the network label "pangle"
                     // before the callback is notified.
-                    ElnoToReportKt.reportEcpm(getAdData(), "pangle", null, null, null, 14, null);
+                    ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                     FeedAdCallback callback = getLoadListener();
                     if (callback != null) {
-                        callback.onFeedAdShow(getAdData());
+                        callback.onAdLoaded(getAdData());
                     }
                 }
 
@@ -130,7 +134,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
                 public void onRenderFail(View view, String msg, int code) {
                     FeedAdCallback callback = getLoadListener();
                     if (callback != null) {
-                        callback.onFeedRenderFail(msg);
+                        callback.onAdError(msg);
                     }
                 }
 

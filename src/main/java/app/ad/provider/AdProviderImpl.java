@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.bradabex.ad.base.entity.AdData;
 import com.bradabex.ad.base.entity.Advertiser;
 
-import ad.banner.ElnoToBannerAdapter;
-import ad.banner.KsBannerAdapter;
-import ad.banner.PangBannerAdapter;
-import ad.banner.UnionBannerAdapter;
-import ad.banner.UnionMoreBannerAdapter;
+import ad.splash.ElnoToBannerAdapter;
+import ad.splash.KsBannerAdapter;
+import ad.splash.PangBannerAdapter;
+import ad.splash.UnionBannerAdapter;
+import ad.splash.UnionMoreBannerAdapter;
 import ad.elnoto.ElnoToBannerAd;
 import ad.elnoto.ElnoToRewardAd;
 import ad.elnoto.ElnoToSplashAd;
@@ -22,13 +22,13 @@ import ad.kuaishou.KsFeedAdapter;
 import ad.kuaishou.KsInterstitialAdapter;
 import ad.kuaishou.KsRewardVideoAdapter;
 import ad.kuaishou.KsSplashAdapter;
-import ad.splash.ElnoToSplashAdapter;
-import ad.splash.PangSplashAdapter;
-import ad.splash.UnionMoreSplashAdapter;
-import ad.splash.UnionSplashAdapter;
+import app.ad.pangle.ElnoToSplashAdapter;
+import app.ad.pangle.PangSplashAdapter;
+import app.ad.pangle.UnionMoreSplashAdapter;
+import app.ad.pangle.UnionSplashAdapter;
 
-import app.ad.api.AdAdapter;
-import app.ad.api.AdProvider;
+import ad.dispatch.AdAdapter;
+import ad.dispatch.AdProvider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public class AdProviderImpl implements AdProvider {
 
     @Nullable
     @Override
-    public AdAdapter createSplashAd(@NonNull Activity context, @NonNull AdData adData) {
+    public AdAdapter createBanner(@NonNull Activity context, @NonNull AdData adData) {
         // An advertiser value that cannot be resolved yields null, so every create method returns
         // no adapter for it.
         Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
@@ -56,13 +56,13 @@ public class AdProviderImpl implements AdProvider {
             case PANG:
                 return new ElnoToSplashAdapter(context, adData.getCode());
             case GRO_MORE:
-                // GRO_MORE is the only splash branch passing an extra leading -1 to its adapter.
+                // GRO_MORE is the only banner branch passing an extra leading -1 to its adapter.
                 return new ElnoToBannerAd(-1, context, adData.getCode());
             case UNION:
             // UNION and UNION_MORE share one adapter in every create method.
             case UNION_MORE:
                 return new ElnoToBannerAdapter(context, adData.getCode());
-            // KS has no splash adapter and falls through to null.
+            // KS has no banner adapter and falls through to null.
             default:
                 return null;
         }
@@ -70,14 +70,14 @@ public class AdProviderImpl implements AdProvider {
 
     @Nullable
     @Override
-    public AdAdapter createInterstitialAd(@NonNull Activity context, @NonNull AdData adData) {
+    public AdAdapter createReward(@NonNull Activity context, @NonNull AdData adData) {
         Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
         }
         switch (advertiser) {
             case KS:
-                return new KsInterstitialAdapter(context, adData);
+                return new KsRewardVideoAdapter(context, adData);
             case PANG:
                 return new PangSplashAdapter(context, adData);
             case UNION:
@@ -91,15 +91,15 @@ public class AdProviderImpl implements AdProvider {
     }
 
     @Override
-    public void loadAdList(String code, Function1<? super List<AdData>, Unit> callback) {
+    public void loadAds(String code, Function1<? super List<AdData>, Unit> callback) {
         // Delegates to the interface's default behaviour; this class adds no list loading of its
         // own.
-        AdProvider.AdProviderDefaults.loadAdList(this, code, callback);
+        AdProvider.DefaultImpls.loadAds(this, code, callback);
     }
 
     @Nullable
     @Override
-    public AdAdapter createFeedAd(@NonNull Activity context, @NonNull AdData adData) {
+    public AdAdapter createFeed(@NonNull Activity context, @NonNull AdData adData) {
         Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
@@ -120,7 +120,7 @@ public class AdProviderImpl implements AdProvider {
 
     @Nullable
     @Override
-    public AdAdapter createBannerAd(
+    public AdAdapter createSplash(
             @NonNull Activity context, @NonNull AdData adData) {
         Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
         if (advertiser == null) {
@@ -143,18 +143,18 @@ public class AdProviderImpl implements AdProvider {
 
     @Nullable
     @Override
-    public AdAdapter createRewardAd(@NonNull Activity context, @NonNull AdData adData) {
+    public AdAdapter createInterstitial(@NonNull Activity context, @NonNull AdData adData) {
         Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
         }
         switch (advertiser) {
             case KS:
-                return new KsRewardVideoAdapter(context, adData);
+                return new KsInterstitialAdapter(context, adData);
             case PANG:
                 // The fully qualified name is needed because a different KsSplashAdapter from
                 // ad.kuaishou is imported.
-                return new ad.splash.KsSplashAdapter(context, adData);
+                return new app.ad.pangle.KsSplashAdapter(context, adData);
             case UNION:
             case UNION_MORE:
                 return new UnionBannerAdapter(context, adData);

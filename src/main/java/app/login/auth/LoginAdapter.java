@@ -20,24 +20,20 @@ public final class LoginAdapter implements AdSdkPlatform {
         this.sdk = YsdkPlatform.Companion.getInstance();
     }
 
-    @Override
     public boolean checkLoginState(Activity context, final Function1<? super Boolean, Unit> authState) {
         // init
         return sdk.initSdk(context, authState);
     }
 
-    @Override
     public void login(Activity context, final Function1<? super Boolean, Unit> callback) {
         // login
         sdk.login(context, callback);
     }
 
-    @Override
     public void release(Activity activity) {
         sdk.onActivityCreated(activity);
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         sdk.onActivityResult(requestCode, resultCode, data);
     }

@@ -6,10 +6,12 @@ import com.bytedance.msdk.api.v2.GMConfigUserInfoForSegment
 import com.bradabex.ad.base.ICLAd
 import com.bradabex.ad.base.cl.CLAdUnion
 import app.ad.provider.AdProviderImpl
-import ads.sdk.core.api.NativeAdCallback
-import ads.sdk.core.api.ad.AdAdapter
-import ads.sdk.core.api.ad.AdProvider
+import ad.core.NativeAdCallback
+import ad.dispatch.AdAdapter
+import ad.dispatch.AdProvider
 import ads.sdk.core.gromore.GromoreSdk
+import app.ad.sdk.config.UserConfig
+import com.umeng.analytics.MobclickAgent
 import elnoto.feed.NativeFeedLoader
 
 class CLAdSdk private constructor() : ICLAd {
@@ -66,5 +68,12 @@ class CLAdSdk private constructor() : ICLAd {
         configUserInfo.setUserId(map["userId"])
         configUserInfo.setChannel(map["channel"])
         GromoreSdk.setUserInfo(configUserInfo)
+        UserConfig.userId = map["userId"]
+    }
+
+    /** Reports an event of the Dart side to the app's analytics; AppFlutterPlugin calls it by reflection. */
+    @Suppress("unused")
+    private fun onEvent(context: Context, eventId: String, map: Map<String, Any?>?) {
+        MobclickAgent.onEventObject(context, eventId, map ?: emptyMap())
     }
 }

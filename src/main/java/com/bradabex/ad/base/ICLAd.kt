@@ -10,14 +10,14 @@ import ads.sdk.core.api.result.AdResult
 import com.bradabex.ad.base.cl.CLAdUnion
 import com.bradabex.ad.base.entity.AdData
 import ads.sdk.core.api.AdCore
-import ads.sdk.core.api.AdLoadResult
-import ads.sdk.core.api.ad.AdAdapter
-import ads.sdk.core.api.ad.InterstitialAdSource
-import ads.sdk.core.api.ad.RewardAd
-import ads.sdk.core.api.ad.listener.BannerCallback
-import ads.sdk.core.api.ad.listener.InterstitialShowCallback
-import ads.sdk.core.api.ad.listener.RewardAdCallback
-import ads.sdk.core.api.ad.listener.SplashCallback
+import ad.core.AdLoadResult
+import ad.dispatch.AdAdapter
+import ad.dispatch.InterstitialAdSource
+import ad.dispatch.RewardAd
+import ad.callback.BannerCallback
+import ad.callback.InterstitialShowCallback
+import ad.callback.RewardAdCallback
+import ad.callback.SplashCallback
 
 interface ICLAd : AdCore {
     override fun init(context: Context?) {
@@ -95,8 +95,8 @@ interface ICLAd : AdCore {
                 if (it == null) {
                     listener.onAdError("empty")
                 }
-                it?.setListener(listener)
-                listener.onBannerLoaded(it?.getBannerView())
+                it?.setInteractionListener(listener)
+                listener.onDataLoaded(it?.getBannerView())
             }
     }
 
@@ -123,13 +123,13 @@ interface ICLAd : AdCore {
                 if (loadAdapter == null) {
                     listener.onAdError("empty")
                 }
-                (loadAdapter as? InterstitialAdSource)?.setListener(object : InterstitialShowCallback {
+                (loadAdapter as? InterstitialAdSource)?.setShowCallback(object : InterstitialShowCallback {
                     override fun onAdError(msg: String?) {
                         listener.onAdError(msg)
                     }
 
-                    override fun onAdShown(adData: AdData) {
-                        listener.onAdShown(adData)
+                    override fun onAdLoaded(adData: AdData) {
+                        listener.onAdLoaded(adData)
                     }
 
                     override fun onAdLeftApplication() {
@@ -162,8 +162,8 @@ interface ICLAd : AdCore {
                 (loadAdapter as? RewardAd)?.let {
                     // The verification flag from load must be set before show so the reward ad can
                     // use it.
-                    it.setServerVerify(serverVerify)
-                    it.setListener(listener)
+                    it.setRewarded(serverVerify)
+                    it.setRewardCallback(listener)
                 }
                 // Show runs for any non-null adapter, even one that is not a RewardAd and so has
                 // no listener attached.
@@ -186,8 +186,8 @@ interface ICLAd : AdCore {
             }
         }, {
             // This block attaches the ad to group and wires the listener; group may be null.
-            it.showInto(group)
-            it.setListener(listener)
+            it.setContainer(group)
+            it.setSplashCallback(listener)
         })
     }
 }

@@ -1,6 +1,6 @@
 package com.bradabex.ad.base
 
-import ads.sdk.core.api.ad.AdAdapter
+import ad.dispatch.AdAdapter
 
 /**
  * Stands in wherever a load callback is required but its result is not needed.

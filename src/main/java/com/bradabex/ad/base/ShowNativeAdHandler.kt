@@ -1,10 +1,10 @@
 package com.bradabex.ad.base
 
 import com.bradabex.ad.base.entity.AdData
-import ads.sdk.core.api.ad.AdAdapter
-import ads.sdk.core.api.ad.AdViewHolder
-import ads.sdk.core.api.ad.FeedAdSource
-import ads.sdk.core.api.ad.listener.FeedAdCallback
+import ad.dispatch.AdAdapter
+import ad.dispatch.AdViewHolder
+import ad.dispatch.FeedAdSource
+import ad.callback.FeedAdCallback
 
 /**
  * Used as a load callback taking (adapter, serverVerify); serverVerify is ignored for feed ads.
@@ -16,13 +16,13 @@ class ShowNativeAdHandler(private val listener: FeedAdCallback): (AdAdapter?, Bo
         if (adapter == null) {
             listener.onAdError("empty")
         }
-        (adapter as? FeedAdSource)?.setListener(object : FeedAdCallback {
+        (adapter as? FeedAdSource)?.setInteractionCallback(object : FeedAdCallback {
             override fun onAdLoaded(adData: AdData) {
                 listener.onAdLoaded(adData)
             }
 
-            override fun onAdViewLoaded(ad: AdViewHolder) {
-                listener.onAdViewLoaded(ad)
+            override fun onAdViewReady(ad: AdViewHolder) {
+                listener.onAdViewReady(ad)
             }
 
             override fun onAdError(msg: String?) {

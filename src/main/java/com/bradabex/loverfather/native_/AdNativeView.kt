@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener
 import com.bradabex.ad.CLAdSdk
 
-import elnoto.loader.callback.NativeAdCallback
+import ad.core.NativeAdCallback
 
 import io.flutter.plugin.platform.PlatformView
 
@@ -22,7 +22,7 @@ class AdNativeView(private val context: Context,
                    private val adType: Int,
                    private val params: Map<*, Any?>?) : PlatformView {
 
-    private val container: ViewGroup by lazy { View.inflate(context, com.bz.simplesdk.adviewdomestic.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Header, null) as ViewGroup }
+    private val container: ViewGroup by lazy { View.inflate(context, com.bz.simplesdk.adviewdomestic.R.layout.ad_native_view, null) as ViewGroup }
     private val progressBar: View? by lazy { container.findViewById(com.qq.e.union.ks.R.id.progress_bar) }
 
     init {
@@ -48,14 +48,14 @@ class AdNativeView(private val context: Context,
         val width = args["width"] as Double? ?: 0.0
         val height = args["height"] as Double? ?: 0.0
         CLAdSdk.getInstance()
-            .loadNativeAd(
+            .loadSplashAd(
                 context as Activity,
                 args["codeId"] as String,
                 width.toInt(),
                 object : NativeAdCallback() {
                     // Only the first ad is used; a null or empty list passes null on, which
                     // renderAd ignores.
-                    override fun onNativeAdLoaded(ads: List<*>?) {
+                    override fun onListLoaded(ads: List<*>?) {
                         renderAd(ads?.firstOrNull(), width, height)
                     }
                 })

@@ -94,7 +94,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
             "installApk" -> {
                 // The argument must be the APK path as a String, or the cast throws.
                 val apkPath = call.arguments as String
-                result.success(ApkInstaller.installApkSafely(context, apkPath))
+                result.success(ApkInstaller.INSTANCE.installApkSafely(context, apkPath))
             }
             "onBackPressed" -> {
                 privacyHelper.logout(activity) {

@@ -3,30 +3,30 @@ package com.bradabex.ad.base.cl
 import android.app.Activity
 import android.util.Log
 import com.bradabex.ad.base.entity.AdData
-import adsdk.core.union.ad.source.AdAdapter
-import adsdk.core.union.ad.source.AdCache
-import adsdk.core.union.ad.source.AdLoader
-import adsdk.core.union.ad.source.AdProvider
-import adsdk.core.union.ad.source.AdSourceBanner
-import adsdk.core.union.ad.source.AdSourceFeed
-import adsdk.core.union.ad.source.AdSourceInterstitial
-import adsdk.core.union.ad.source.AdSourceReward
-import adsdk.core.union.ad.source.AdSourceSplash
-import adsdk.core.union.ad.source.AdViewHolder
-import adsdk.core.union.ad.source.listener.BannerLoadCallback
-import adsdk.core.union.ad.source.listener.FeedLoadCallback
-import adsdk.core.union.ad.source.listener.InterstitialLoadCallback
-import adsdk.core.union.ad.source.listener.RewardLoadCallback
-import adsdk.core.union.ad.source.listener.SplashLoadCallback
+import ad.dispatch.AdAdapter
+import ad.dispatch.CurrentAdHolder
+import ad.dispatch.AdRouter
+import ad.dispatch.AdProvider
+import ad.dispatch.BannerAdSource
+import ad.dispatch.FeedAdSource
+import ad.dispatch.InterstitialAdSource
+import ad.dispatch.RewardAd
+import ad.dispatch.SplashAdSource
+import ad.dispatch.AdViewHolder
+import ad.callback.BannerLoadCallback
+import ad.callback.FeedLoadCallback
+import ad.callback.InterstitialLoadCallback
+import ad.callback.RewardLoadCallback
+import ad.callback.SplashLoadCallback
 
 class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
 
-    private val loader = AdLoader(context, dispatcher)
+    private val loader = AdRouter(context, dispatcher)
 
     fun cacheReward(positionId: String, callback: ((AdAdapter?) -> Unit)?) {
         // Loading only happens when there is no cached ad or the cached one is not ready; a ready
         // cache is left as is.
-        if (AdCache.getCachedAd() == null || !AdCache.getCachedAd()!!.isReady) {
+        if (CurrentAdHolder.getCurrent() == null || !CurrentAdHolder.getCurrent()!!.isReady) {
             Log.e("CLAdUnion", "开始加载缓存。。。")
             // This call to load can itself take a ready cached ad, but the check above has just
             // ruled that out.
@@ -34,11 +34,11 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
                 load@{ adSourceReward: AdAdapter?, _: Boolean ->
                     callback?.let {
                         // With a callback, the loaded adapter goes to the caller and is not stored
-                        // in AdCache; only without a callback is it cached, including a null
+                        // in CurrentAdHolder; only without a callback is it cached, including a null
                         // result.
                         it(adSourceReward)
                         return@load
-                    } ?: AdCache.setCachedAd(adSourceReward)
+                    } ?: CurrentAdHolder.setCurrent(adSourceReward)
 
                 }, null)
         }else{
@@ -59,9 +59,9 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
     ) {
         // A ready cached ad is handed out once with isCache = true and then cleared, so the next
         // load fetches a fresh list.
-        if (AdCache.getCachedAd() != null && AdCache.getCachedAd()!!.isReady) {
-            result(AdCache.getCachedAd(), true)
-            AdCache.setCachedAd(null)
+        if (CurrentAdHolder.getCurrent() != null && CurrentAdHolder.getCurrent()!!.isReady) {
+            result(CurrentAdHolder.getCurrent(), true)
+            CurrentAdHolder.setCurrent(null)
             Log.e("CLAdUnion", "使用缓存。。。")
             return
         }
@@ -79,7 +79,7 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
     }
 
     private fun loadAdList(codeId: String, listener: (List<AdData>) -> Unit) {
-        dispatcher.getAdList(codeId, listener)
+        dispatcher.loadAds(codeId, listener)
     }
 
     /**
@@ -107,18 +107,18 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
 
         // A null adapter from the loader counts as a failure, so the next ad in the list is tried;
         // when the list runs out, result gets (null, false).
-        loader.loadAd(ad) {
+        loader.route(ad) {
             if (it == null) {
                 loadNext(iterator, result, preGet)
-                return@loadAd
+                return@route
             }
             // preGet sees the adapter before its load listener is attached or load() runs, so it
             // can set up the ad before any load callback fires.
             preGet?.invoke(it)
 
             when (it) {
-                is AdSourceReward ->
-                    it.setLoadListener(object : RewardLoadCallback {
+                is RewardAd ->
+                    it.setRewardLoadCallback(object : RewardLoadCallback {
                         override fun onRewardVideoAdLoad() {}
 
                         // A reward ad reports success only once its video is cached;
@@ -127,23 +127,13 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
                             result(it, false)
                         }
 
-                        override fun onLoadFailed(message: String) {
+                        override fun onAdError(message: String) {
                             loadNext(iterator, result, preGet)
                         }
                     })
-                is AdSourceBanner ->
-                    it.setLoadListener(object : BannerLoadCallback {
-                        override fun onLoadFailed(code: Int, message: String) {
-                            loadNext(iterator, result, preGet)
-                        }
-
-                        override fun onLoaded(ad: Any?) {
-                            result(it, false)
-                        }
-                    })
-                is AdSourceSplash ->
-                    it.setLoadListener(object : SplashLoadCallback {
-                        override fun onLoadFailed(code: Int, message: String) {
+                is BannerAdSource ->
+                    it.setLoadCallback(object : BannerLoadCallback {
+                        override fun onError(code: Int, message: String) {
                             loadNext(iterator, result, preGet)
                         }
 
@@ -151,36 +141,46 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
                             result(it, false)
                         }
                     })
+                is SplashAdSource ->
+                    it.setSplashLoadCallback(object : SplashLoadCallback {
+                        override fun onAdError(code: Int, message: String) {
+                            loadNext(iterator, result, preGet)
+                        }
 
-                is AdSourceInterstitial ->
-                    it.setLoadListener(object : InterstitialLoadCallback {
+                        override fun onAdLoaded(ad: Any?) {
+                            result(it, false)
+                        }
+                    })
+
+                is InterstitialAdSource ->
+                    it.setLoadCallback(object : InterstitialLoadCallback {
 
                         override fun onInterstitialLoad() {
                             result(it, false)
                         }
 
-                        override fun onLoadFailed(message: String) {
+                        override fun onInterstitialLoadError(message: String) {
                             loadNext(iterator, result, preGet)
                         }
                     })
-                is AdSourceFeed ->
-                    it.setLoadListener(object : FeedLoadCallback {
-                        override fun onLoaded(adViewHolder: AdViewHolder) {
+                is FeedAdSource ->
+                    it.setLoadCallback(object : FeedLoadCallback {
+                        override fun onAdViewReady(adViewHolder: AdViewHolder) {
                             result(it, false)
                         }
 
-                        override fun onLoadFailed(message: String) {
+                        override fun onAdError(message: String) {
                             loadNext(iterator, result, preGet)
                         }
                     })
-                else -> return@loadAd
+                else -> return@route
             }
             // Starts loading once the matching callback is attached.
-            it.load()
+            it.load(false)
         }
     }
 
-    fun getBannerAd(positionId: String, result: (AdSourceBanner?) -> Unit) {
+    fun getBannerAd(positionId: String, result: (BannerAdSource?) -> Unit) {
         loadAdList(positionId) {
             if (it.isEmpty()) {
                 result(null)
@@ -188,7 +188,7 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
             }
             loadNext(
                 it.listIterator(), { ad, _ ->
-                    result(ad as? AdSourceBanner)
+                    result(ad as? BannerAdSource)
                 }, null
             )
         }
@@ -196,8 +196,8 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
 
     fun getSplashAd(
         positionId: String,
-        result: (AdSourceSplash?) -> Unit,
-        preGet: (AdSourceSplash) -> Unit
+        result: (SplashAdSource?) -> Unit,
+        preGet: (SplashAdSource) -> Unit
     ) {
         loadAdList(positionId) {
             if (it.isEmpty()) {
@@ -206,9 +206,9 @@ class CLAdUnion(context: Activity, private val dispatcher: AdProvider) {
             }
             loadNext(
                 it.listIterator(), { ad, _ ->
-                    result(ad as? AdSourceSplash)
+                    result(ad as? SplashAdSource)
                 }, { ad ->
-                    preGet(ad as AdSourceSplash)
+                    preGet(ad as SplashAdSource)
                 }
             )
         }

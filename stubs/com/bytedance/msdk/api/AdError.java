@@ -1,0 +1,18 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk), written from this app's calls: not the real SDK.
+package com.bytedance.msdk.api;
+
+public class AdError {
+
+    public final int code;
+    public final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError{code=" + code + ", message=" + message + "}";
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk), written from this app's calls: not the real SDK.
+package com.bytedance.msdk.api.v2;
+
+@FunctionalInterface
+public interface GMSettingConfigCallback {
+
+    void configLoad();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk), written from this app's calls: not the real SDK.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotBaiduOption {
+
+    private GMAdSlotBaiduOption() {
+    }
+
+    public static class Builder {
+
+        public GMAdSlotBaiduOption build() {
+            return new GMAdSlotBaiduOption();
+        }
+    }
+}

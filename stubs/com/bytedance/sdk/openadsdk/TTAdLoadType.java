@@ -1,0 +1,10 @@
+// Stand-in for the express ad SDK (com.bytedance.sdk.openadsdk), written from this app's calls: not the real SDK.
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * What a request is for: unknown, or a preload kept as a cache.
+ */
+public enum TTAdLoadType {
+    UNKNOWN,
+    PRELOAD
+}

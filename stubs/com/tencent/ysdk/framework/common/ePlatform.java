@@ -1,0 +1,7 @@
+// Stand-in for the YSDK sign-in SDK (com.tencent.ysdk), written from this app's calls: not the real SDK.
+package com.tencent.ysdk.framework.common;
+
+public enum ePlatform {
+    None,
+    Guest
+}

@@ -1,0 +1,6 @@
+// Stand-in for the YSDK sign-in SDK (com.tencent.ysdk), written from this app's calls: not the real SDK.
+package com.tencent.ysdk.module.antiaddiction.listener;
+
+public interface AntiRegisterWindowCloseListener {
+    void onWindowClose();
+}

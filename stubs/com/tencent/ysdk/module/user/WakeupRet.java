@@ -1,0 +1,8 @@
+// Stand-in for the YSDK sign-in SDK (com.tencent.ysdk), written from this app's calls: not the real SDK.
+package com.tencent.ysdk.module.user;
+
+public class WakeupRet {
+    public int flag;
+    public String msg;
+    public int platform;
+}

@@ -14,9 +14,9 @@ import android.widget.FrameLayout;
  */
 public class KsInterstitialAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    final Handler handler = new Handler(Looper.getMainLooper());
     private final int ecpm;
-    private InteractionListener listener;
+    InteractionListener listener;
     private boolean shown;
 
     KsInterstitialAd(int ecpm) {
@@ -54,7 +54,11 @@ public class KsInterstitialAd {
             if (listener != null) {
                 listener.onAdShow();
             }
+            onShown();
         });
+    }
+
+    void onShown() {
     }
 
     public interface InteractionListener {

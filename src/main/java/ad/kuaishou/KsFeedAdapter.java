@@ -122,10 +122,6 @@ public final class KsFeedAdapter implements FeedAdSource {
         return loadListener;
     }
 
-    public final String getLogTag() {
-        return logTag;
-    }
-
     @Override
     public void setLoadCallback(FeedLoadCallback callback) {
         loadListener = callback;

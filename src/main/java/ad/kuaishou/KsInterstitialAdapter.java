@@ -61,6 +61,13 @@ public final class KsInterstitialAdapter implements InterstitialAdSource {
                             getAdListener().onInterstitialAdClick();
                         }
                     }
+
+                    @Override
+                    public void onAdClose() {
+                        if (getAdListener() != null) {
+                            getAdListener().onInterstitialClosed();
+                        }
+                    }
                 });
                 if (getLoadListener() != null) {
                     getLoadListener().onInterstitialLoad();

@@ -77,6 +77,13 @@ public final class KsRewardVideoAdapter implements RewardAd {
                     }
 
                     @Override
+                    public void onAdClose() {
+                        if (getListener() != null) {
+                            getListener().onRewardedAdClosed();
+                        }
+                    }
+
+                    @Override
                     public void onVideoComplete() {
                         if (getListener() != null) {
                             getListener().onVideoComplete();

@@ -4,13 +4,16 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
  * A loaded interstitial ad. show(activity) later lays the ad's view over the activity's content and
- * reports the show; only the first show counts. A click on the view reports a click.
+ * reports the show; only the first show counts. A click on the view reports a click; a click on
+ * its close button removes the view and reports the close.
  */
 public class KsInterstitialAd {
 
@@ -46,6 +49,18 @@ public class KsInterstitialAd {
                     listener.onAdClick();
                 }
             });
+            TextView close = new TextView(activity);
+            close.setText("×");
+            close.setOnClickListener(v -> {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                if (listener != null) {
+                    listener.onAdClose();
+                }
+            });
+            view.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             View content = activity.findViewById(android.R.id.content);
             if (content instanceof ViewGroup) {
                 ((ViewGroup) content).addView(view, new ViewGroup.LayoutParams(
@@ -65,5 +80,7 @@ public class KsInterstitialAd {
         void onAdShow();
 
         void onAdClick();
+
+        void onAdClose();
     }
 }

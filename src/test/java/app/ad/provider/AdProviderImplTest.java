@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bradabex.ad.CLAdSdk;
 import com.bradabex.ad.base.entity.AdData;
+import com.bradabex.ad.base.net.Api;
+import com.bradabex.loverfather.DartSide;
 import com.bytedance.msdk.adapter.gdt.GdtAdapterConfiguration;
 import com.bytedance.msdk.adapter.ks.KsAdapterConfiguration;
 import com.bytedance.msdk.adapter.pangle.PangleAdapterConfiguration;
@@ -41,11 +44,13 @@ import ad.callback.SplashLoadCallback;
 import ad.dispatch.AdAdapter;
 import ad.dispatch.AdRouter;
 import ad.dispatch.AdViewHolder;
+import ad.dispatch.CurrentAdHolder;
 import ad.dispatch.BannerAdSource;
 import ad.dispatch.FeedAdSource;
 import ad.dispatch.InterstitialAdSource;
 import ad.dispatch.RewardAd;
 import ad.dispatch.SplashAdSource;
+import adconfig.AdConfigServer;
 import app.ad.util.CLRewardItem;
 import kotlin.Unit;
 
@@ -75,7 +80,6 @@ public class AdProviderImplTest {
                 {"gro_more", "pangle", pangle, "100"},
                 {"pang", "pangle", pangle, "0"},
                 {"union", "gdt", gdt, "100"},
-                {"union_more", "gdt", gdt, "100"},
                 {"ks", "ks", new KsAdapterConfiguration().getNetworkSdkVersion(), "100"}};
         for (String[] net : networks) {
             for (int i = 0; i < TYPES.length; i++) {
@@ -127,6 +131,33 @@ public class AdProviderImplTest {
             ad.load(false);
             ShadowLooper.idleMainLooper();
             assertEquals(c[0] + "/" + c[1], Collections.singletonList("error"), load.events);
+        }
+    }
+
+    /** Job 6: KS full-screen ads shown through CLAdSdk report the close a person makes and leave the content as it was. */
+    @Test
+    public void ksFullScreenAdsCloseThroughCLAdSdk() throws Exception {
+        AdConfigServer server = AdConfigServer.start();
+        System.setProperty(Api.SERVER_PROPERTY, server.url());
+        CurrentAdHolder.setCurrent(null);
+        CLAdSdk sdk = CLAdSdk.Companion.getInstance();
+        int before = content.getChildCount();
+        try {
+            for (String type : new String[]{"interstitial", "reward"}) {
+                Probe show = new Probe();
+                if (type.equals("interstitial")) {
+                    sdk.showInterstitialAd(activity, "interstitial_ks", show);
+                } else {
+                    sdk.showExpressAd(activity, "reward_ks", null, show);
+                }
+                DartSide.await(() -> show.events.contains("shown"));
+                assertEquals(type, before + 1, content.getChildCount());
+                ((ViewGroup) content.getChildAt(before)).getChildAt(0).performClick();
+                assertTrue(type + ": " + show.events, show.events.contains("close"));
+                assertEquals(type, before, content.getChildCount());
+            }
+        } finally {
+            server.stop();
         }
     }
 

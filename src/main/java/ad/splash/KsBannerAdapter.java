@@ -34,7 +34,7 @@ public final class KsBannerAdapter implements RewardAd {
     public RewardLoadCallback loadListener;
     public RewardAdCallback rewardListener;
     /**
-     * Set only through setRewarded. Every AdRewardItem created here carries its current value.
+     * Set only through setRewarded. Every CLRewardItem created here carries its current value.
      */
     public boolean rewardVerified;
 

@@ -69,7 +69,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
                 .setExpressViewAcceptedSize(UIUtils.getScreenWidth(getContext()), 0) //期望模板广告view的size
                 .setAdLoadType(TTAdLoadType.PRELOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
                 .build();
-        // Asynchronous. The code after this call runs before the result arrives.
+        // Asynchronous: the result arrives later, in the listener below.
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

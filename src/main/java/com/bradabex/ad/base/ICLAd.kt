@@ -90,7 +90,7 @@ interface ICLAd : AdCore {
     ) {
         createUnion(activity)
             .getBannerAd(codeId) {
-                // A null ad still falls through: onAdError fires, then onBannerLoaded is called
+                // A null ad still falls through: onAdError fires, then onDataLoaded is called
                 // with a null view.
                 if (it == null) {
                     listener.onAdError("empty")

@@ -159,11 +159,13 @@ public class MainActivityTest {
         assertEquals("package:com.bradabex.loverfather", settings.getDataString());
     }
 
-    /** Job 2: loginSuccess hands the user to the reward slot; onBackPressed logs out and finishes. */
+    /** Job 2: loginSuccess hands the user (a null one as "null") to the reward slot; onBackPressed logs out and finishes. */
     @Test
     public void loginSuccessAndBackPressed() {
         dart.call("loginSuccess", "user-7");
         assertEquals("user-7", UserConfig.INSTANCE.getUserId());
+        dart.call("loginSuccess", null);
+        assertEquals("null", UserConfig.INSTANCE.getUserId());
         dart.call("onBackPressed", null);
         assertTrue(activity.isFinishing());
     }

@@ -29,8 +29,7 @@ public final class AdRouter {
             return;
         }
 
-        // Every branch except Native invokes result exactly once. A caller waiting on result never
-        // hears back for Native ads.
+        // Every branch invokes result exactly once.
         switch (adType) {
             case SPLASH:
                 result.invoke(dispatcher.createSplash(activity, data));
@@ -48,7 +47,8 @@ public final class AdRouter {
                 result.invoke(dispatcher.createInterstitial(activity, data));
                 break;
             case Native:
-                // Native ads get no adapter and no callback here.
+                // Native ads get no adapter here: result gets null.
+                result.invoke(null);
                 break;
             default:
                 result.invoke(null);

@@ -104,9 +104,10 @@ public final class ElnoToSplashAd implements SplashAdSource {
 
     @Override
     public void load(boolean isPreload) {
-        // The field is replaced on every load. Callbacks from an earlier load that are still
-        // pending will then read the newer ad.
-        splashAd = new GMSplashAd(getContext(), getAdData().getCode());
+        // The field is replaced on every load; the load callback below hands on and shows the ad
+        // that this load created.
+        final GMSplashAd loading = new GMSplashAd(getContext(), getAdData().getCode());
+        splashAd = loading;
         if (splashAd != null) {
             splashAd.setAdSplashListener(adListener);
         }
@@ -159,12 +160,12 @@ public final class ElnoToSplashAd implements SplashAdSource {
                     if (getLoadCallback() != null) {
                         // The load callback is told before showAd runs, so it cannot prevent or
                         // delay the display.
-                        getLoadCallback().onAdLoaded(splashAd);
+                        getLoadCallback().onAdLoaded(loading);
                     }
-                    if (splashAd != null) {
+                    if (loading != null) {
                         // Shows immediately in whatever container is set at this point. show()
                         // does not take part in this.
-                        splashAd.showAd(getContainer());
+                        loading.showAd(getContainer());
                     }
                     // Each getter is guarded, so building this log line cannot throw even if
                     // splashAd is null.

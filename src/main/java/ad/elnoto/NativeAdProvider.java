@@ -96,10 +96,13 @@ public final class NativeAdProvider implements FeedAdSource {
 
                 @Override
                 public void onAdLoaded(@NonNull List<? extends GMNativeAd> ads) {
-                    // No ad means no callback at all; neither listener hears of success or
-                    // failure.
+                    // No ad is reported to the feed listener as a load error.
                     if (ads.isEmpty()) {
                         Log.e(getTag(NativeAdProvider.this), "on FeedAdLoaded: ad is null!");
+                        FeedLoadCallback feed = getFeedListener();
+                        if (feed != null) {
+                            feed.onAdError("empty");
+                        }
                         return;
                     }
 

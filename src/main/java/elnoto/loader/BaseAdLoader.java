@@ -23,10 +23,11 @@ public abstract class BaseAdLoader<T extends GMBaseAd> {
     public AdLoadResult result;
     /**
      * Registered only when load() finds no config yet; replays the preload flag saved in
-     * pendingLoad, because the callback itself carries no arguments.
+     * pendingLoad, because the callback itself carries no arguments, and unregisters itself.
      */
     public final GMSettingConfigCallback configCallback = () -> {
         Log.e(logTag,"load ad 在config 回调中加载广告");
+        GMMediationAdSdk.unregisterConfigCallback(this.configCallback);
         loadAd(pendingLoad);
     };
 
@@ -70,8 +71,9 @@ public abstract class BaseAdLoader<T extends GMBaseAd> {
             loadAd(preload);
         }else {
             Log.e(logTag,"load ad 当前config配置不存在，正在请求config配置....");
-            // Each call that finds no config registers the same callback instance again, so
-            // repeated load() calls before config arrives may lead to more than one loadAd.
+            // Registered once, however often load() runs before config arrives, so one loadAd
+            // follows.
+            GMMediationAdSdk.unregisterConfigCallback(configCallback);
             GMMediationAdSdk.registerConfigCallback(configCallback);
         }
     }

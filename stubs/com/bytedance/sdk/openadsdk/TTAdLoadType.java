@@ -2,9 +2,10 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * What a request is for: unknown, or a preload kept as a cache.
+ * What a request is for: unknown, a preload kept as a cache, or a load shown right away.
  */
 public enum TTAdLoadType {
     UNKNOWN,
-    PRELOAD
+    PRELOAD,
+    LOAD
 }

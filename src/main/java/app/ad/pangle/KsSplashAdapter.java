@@ -57,7 +57,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量
                 .setExpressViewAcceptedSize(600f, 600f) //期望模板广告view的size
-                .setAdLoadType(TTAdLoadType.PRELOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
+                .setAdLoadType(preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
                 .build();
         // Asynchronous. interstitialAd is set later, in onNativeExpressAdLoad.
         mInterstitialAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -71,12 +71,14 @@ public final class KsSplashAdapter implements InterstitialAdSource {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // Replaces any earlier ad, even with null. Load success is reported whether or not
-                // an ad was found.
+                // Replaces any earlier ad, even with null. An empty result is reported as a load
+                // error.
                 interstitialAd = CollectionsKt.firstOrNull(ads);
                 bindAndRender();
                 InterstitialLoadCallback callback = getListener();
-                if (callback != null) {
+                if (callback != null && interstitialAd == null) {
+                    callback.onInterstitialLoadError("empty");
+                } else if (callback != null) {
                     callback.onInterstitialLoad();
                 }
             }

@@ -33,16 +33,15 @@ public final class PangSplashAdapter implements RewardAd {
     public RewardLoadCallback loadListener;
 
     /**
-     * Built once in the constructor and passed unchanged to every callback of the play-again
-     * listener.
+     * Built in the constructor and again by setRewarded, so it carries the current flag; passed to
+     * the show callbacks and the play-again reward.
      */
-    public final CLRewardItem rewardHelper;
+    public CLRewardItem rewardHelper;
 
     public TTRewardVideoAd rewardAd;
 
     /**
-     * Set through setRewarded. It is read only when the first-play listener builds a fresh reward
-     * item.
+     * Set through setRewarded, together with rewardHelper.
      */
     public boolean verified;
 
@@ -55,8 +54,7 @@ public final class PangSplashAdapter implements RewardAd {
     public PangSplashAdapter(Activity context, AdData adData) {
         this.context = context;
         this.adData = adData;
-        // No setRewarded call can have happened yet, so the helper always carries verified =
-        // false.
+        // No setRewarded call can have happened yet, so the helper starts with verified = false.
         this.rewardHelper = new CLRewardItem(isVerified(), getAdData());
     }
 
@@ -131,12 +129,12 @@ public final class PangSplashAdapter implements RewardAd {
     }
 
     /**
-     * Affects only reward items built after this call, meaning first-play rewards. It does not
-     * change rewardHelper.
+     * Affects reward items built after this call, and rebuilds rewardHelper with the flag.
      */
     @Override
     public void setRewarded(boolean rewarded) {
         this.verified = rewarded;
+        this.rewardHelper = new CLRewardItem(rewarded, getAdData());
     }
 
     @Override
@@ -220,10 +218,9 @@ public final class PangSplashAdapter implements RewardAd {
 
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                        // isRewardValid and rewardType are not checked. Every arrival is forwarded
-                        // as a reward.
+                        // Only a valid arrival is forwarded as a reward; rewardType is not checked.
                         RewardAdCallback callback = getListener();
-                        if (callback != null) {
+                        if (callback != null && isRewardValid) {
                             // A new item is built on each arrival, so it carries the verified flag
                             // as it stands at that moment.
                             callback.onRewardLoaded(new CLRewardItem(isVerified(), getAdData()));
@@ -292,9 +289,9 @@ public final class PangSplashAdapter implements RewardAd {
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         RewardAdCallback callback = getListener();
-                        if (callback != null) {
-                            // Passes the shared rewardHelper built in the constructor, unlike the
-                            // first play, which builds a fresh item.
+                        if (callback != null && isRewardValid) {
+                            // Passes the shared rewardHelper, unlike the first play, which builds
+                            // a fresh item.
                             callback.onRewardLoaded(rewardHelper);
                         }
                     }

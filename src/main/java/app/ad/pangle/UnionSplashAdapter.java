@@ -67,7 +67,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量
                 .setExpressViewAcceptedSize(UIUtils.getScreenWidth(getContext()), 0) //期望模板广告view的size
-                .setAdLoadType(TTAdLoadType.PRELOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
+                .setAdLoadType(preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
                 .build();
         // Asynchronous: the result arrives later, in the listener below.
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -82,8 +82,12 @@ public final class UnionSplashAdapter implements FeedAdSource {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 TTNativeExpressAd ttNativeExpressAd = CollectionsKt.firstOrNull(ads);
-                // An empty result returns here and fires no callback at all.
+                // An empty result is reported as a load error.
                 if (ttNativeExpressAd == null) {
+                    FeedLoadCallback callback = getListener();
+                    if (callback != null) {
+                        callback.onAdError("empty");
+                    }
                     return;
                 }
                 View adView = ttNativeExpressAd.getExpressAdView();

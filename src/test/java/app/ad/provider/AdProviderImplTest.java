@@ -170,7 +170,7 @@ public class AdProviderImplTest {
         assertNull(provider.createBanner(activity, new AdData("code", "pos", "banner", "ks")));
     }
 
-    /** Rule: AdRouter hands each ad type its factory method, null for an unknown type, and no answer for native. */
+    /** Rule: AdRouter hands each ad type its factory method, and null for an unknown type or native. */
     @Test
     public void routerPicksFactoryMethodByType() {
         AdRouter router = new AdRouter(activity, provider);
@@ -180,7 +180,7 @@ public class AdProviderImplTest {
             assertTrue(TYPES[i] + " gives " + got.get(0), SOURCES[i].isInstance(got.get(0)));
         }
         assertEquals(Collections.singletonList(null), route(router, "video"));
-        assertEquals(Collections.emptyList(), route(router, "native"));
+        assertEquals(Collections.singletonList(null), route(router, "native"));
     }
 
     private List<AdAdapter> route(AdRouter router, String type) {

@@ -36,7 +36,6 @@ import app.ad.util.CLRewardItem;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -159,7 +158,6 @@ public class CLAdSdkTest {
         server.stop();
         sdk.loadBannerAd(activity, "banner_home", record(BannerCallback.class));
         awaitEvent("onAdError");
-        assertNotNull(args.get("onDataLoaded"));
-        assertNull(args.get("onDataLoaded")[0]);
+        assertNull(args.get("onDataLoaded"));
     }
 }

@@ -69,6 +69,15 @@ public final class GMMediationAdSdk {
         }
     }
 
+    /**
+     * Drops every registration of the callback; it is not told when the config loads.
+     */
+    public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
+        synchronized (configCallbacks) {
+            configCallbacks.removeIf(registered -> registered == callback);
+        }
+    }
+
     public static void setUserInfoForSegment(GMConfigUserInfoForSegment info) {
         userInfo = info;
         Log.d(TAG, "user info, userId: " + (info == null ? null : info.userId)

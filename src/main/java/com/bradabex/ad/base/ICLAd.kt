@@ -90,10 +90,10 @@ interface ICLAd : AdCore {
     ) {
         createUnion(activity)
             .getBannerAd(codeId) {
-                // A null ad still falls through: onAdError fires, then onDataLoaded is called
-                // with a null view.
+                // A null ad fires onAdError only.
                 if (it == null) {
                     listener.onAdError("empty")
+                    return@getBannerAd
                 }
                 it?.setInteractionListener(listener)
                 listener.onDataLoaded(it?.getBannerView())

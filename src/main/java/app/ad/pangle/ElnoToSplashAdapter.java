@@ -86,9 +86,15 @@ public final class ElnoToSplashAdapter implements BannerAdSource {
                                 show();
                             }
                         }
-                        // Both callbacks fire even when no ad came back. expressAd is never
-                        // cleared, so they get a null view on a first empty load, or the view from
-                        // an earlier ad.
+                        // No ad came back: a load error with no SDK code (0), and the view of an
+                        // earlier ad is not handed on.
+                        if (ads == null || CollectionsKt.firstOrNull(ads) == null) {
+                            BannerLoadCallback callback = getLoadListener();
+                            if (callback != null) {
+                                callback.onError(0, "empty");
+                            }
+                            return;
+                        }
                         BannerLoadCallback callback = getLoadListener();
                         if (callback != null) {
                             callback.onLoaded(expressAd == null ? null : expressAd.getExpressAdView());

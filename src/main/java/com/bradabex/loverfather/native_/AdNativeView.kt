@@ -24,6 +24,7 @@ class AdNativeView(private val context: Context,
 
     private val container: ViewGroup by lazy { View.inflate(context, com.bz.simplesdk.adviewdomestic.R.layout.ad_native_view, null) as ViewGroup }
     private val progressBar: View? by lazy { container.findViewById(com.qq.e.union.ks.R.id.progress_bar) }
+    private var nativeAd: GMNativeAd? = null
 
     init {
         Log.e("AdNativeView:${context}", "init:$params")
@@ -32,6 +33,7 @@ class AdNativeView(private val context: Context,
 
     override fun dispose() {
         Log.e("AdNativeView", "dispose")
+        nativeAd?.destroy()
     }
 
     override fun getView(): View {
@@ -63,6 +65,7 @@ class AdNativeView(private val context: Context,
 
     private fun renderAd(ad: Any?, width:Double, height: Double) {
         if (ad is GMNativeAd) {
+            nativeAd = ad
             ad.setNativeAdListener(object : GMNativeExpressAdListener {
                 override fun onRenderSuccess(renderWidth: Float, renderHeight: Float) {
                     container.visibility = View.VISIBLE

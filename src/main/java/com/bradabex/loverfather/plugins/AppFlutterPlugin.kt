@@ -54,6 +54,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivity(intent)
                 }
+                result.success(null)
             }
             "getLogoIcon" -> {
                 val bitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_launcher_icon)
@@ -68,6 +69,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
             "prepareForInit" -> {
                 // Missing or non-String arguments become an empty string.
                 activity.loadSplash(call.arguments as? String ?: "")
+                result.success(null)
             }
             "showUserPrivacy" -> {
                 result.success(privacyHelper.hasFloatingWindow())
@@ -90,6 +92,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
                 } catch (e: Exception) {
                     // Reflection failures are ignored.
                 }
+                result.success(null)
             }
             "installApk" -> {
                 // The argument must be the APK path as a String, or the cast throws.
@@ -100,9 +103,11 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
                 privacyHelper.logout(activity) {
                     activity.finish()
                 }
+                result.success(null)
             }
             "onKillProcess" -> {
                 MobclickAgent.onKillProcess(context)
+                result.success(null)
             }
             "getDeviceInfo" -> {
                 val mapOf = mapOf(
@@ -121,6 +126,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
                 // arguments is converted with toString(), so a null argument becomes the text
                 // "null".
                 CLAdSdk.getInstance().setUserInfo(mapOf("userId" to call.arguments.toString(), "channel" to channel))
+                result.success(null)
             }
             "reportError" -> {
                 val stack = call.argument<String>("stack")
@@ -129,6 +135,7 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
                 if (stack != null) {
                     UMCrash.generateCustomLog(stack, type ?: "")
                 }
+                result.success(null)
             }
             else -> {
                 // Any method not listed above is reported back as not implemented.

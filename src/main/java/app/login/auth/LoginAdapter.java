@@ -31,7 +31,7 @@ public final class LoginAdapter implements AdSdkPlatform {
     }
 
     public void release(Activity activity) {
-        sdk.onActivityCreated(activity);
+        sdk.logout(activity, () -> Unit.INSTANCE);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -3,6 +3,7 @@ package elnoto.feed;
 import android.app.Activity;
 import android.view.View;
 
+import com.bytedance.msdk.adapter.util.UIUtils;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
@@ -46,9 +47,12 @@ public final class NativeFeedLoader extends BaseAdLoader<GMUnifiedNativeAd> {
         setAd(new GMUnifiedNativeAd(getActivity(), getCodeId()));
         int finalWidth = this.width;
         // A width of 0 means "use the window width"; the decor view's measured width is 0 until it
-        // has been laid out, so calling before layout still passes 0.
+        // has been laid out, so before layout the screen width is used.
         if (finalWidth == 0) {
             finalWidth = getActivity().getWindow().getDecorView().getMeasuredWidth();
+        }
+        if (finalWidth == 0) {
+            finalWidth = UIUtils.getScreenWidth(getActivity());
         }
         //构建广告请求参方式
         GMAdSlotNative gmAdSlotNative = new GMAdSlotNative.Builder()

@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsFeedAd;
 import ad.callback.FeedAdCallback;
 import ad.callback.FeedLoadCallback;
 import ad.dispatch.FeedAdSource;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 /**
  * <p>
@@ -63,7 +63,7 @@ public final class KsFeedAdapter implements FeedAdSource {
                     @Override
                     public void onAdShow() {
                         Log.i(logTag, "onAdShow");
-                        ElnoToReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
+                        GroMoreReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
                         if (getAdListener() != null) {
                             // The interaction callback gets onAdLoaded on show, not on load.
                             getAdListener().onAdLoaded(getAdData());

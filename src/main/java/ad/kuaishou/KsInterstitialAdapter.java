@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import ad.callback.InterstitialLoadCallback;
 import ad.callback.InterstitialShowCallback;
 import ad.dispatch.InterstitialAdSource;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 /**
  * <p>
@@ -49,7 +49,7 @@ public final class KsInterstitialAdapter implements InterstitialAdSource {
                     public void onAdShow() {
                         // The eCPM is reported first; the show callback then gets onAdLoaded on
                         // show.
-                        ElnoToReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
+                        GroMoreReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
                         if (getAdListener() != null) {
                             getAdListener().onAdLoaded(getAdData());
                         }

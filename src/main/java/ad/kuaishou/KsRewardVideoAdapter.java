@@ -10,7 +10,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import ad.callback.RewardAdCallback;
 import ad.callback.RewardLoadCallback;
 import ad.dispatch.RewardAd;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 import app.ad.util.CLRewardItem;
 
 /**
@@ -63,7 +63,7 @@ public final class KsRewardVideoAdapter implements RewardAd {
                     @Override
                     public void onAdShow() {
                         // The eCPM is reported first; onRewardCached is called at show time.
-                        ElnoToReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
+                        GroMoreReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
                         if (getListener() != null) {
                             getListener().onRewardCached(new CLRewardItem(isRewarded(), getAdData()));
                         }

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsSplashAd;
 import ad.callback.SplashCallback;
 import ad.callback.SplashLoadCallback;
 import ad.dispatch.SplashAdSource;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 /**
  * <p>
@@ -58,7 +58,7 @@ public final class KsSplashAdapter implements SplashAdSource {
                     public void onAdShow() {
                         // The eCPM is reported first; the interaction listener then gets
                         // onAdLoaded at show time, not at load time.
-                        ElnoToReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
+                        GroMoreReportKt.reportEcpm$default(getAdData(), "ks", null, String.valueOf(ad.getECPM()), null, 10, null);
                         if (getInteractionListener() != null) {
                             getInteractionListener().onAdLoaded(getAdData());
                         }

@@ -13,7 +13,7 @@ import ad.callback.RewardAdCallback;
 import ad.callback.RewardLoadCallback;
 import ad.dispatch.RewardAd;
 import app.ad.util.CLRewardItem;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 import java.util.Locale;
 import java.util.Map;
@@ -73,7 +73,7 @@ public final class KsBannerAdapter implements RewardAd {
                 // Cleared on show, so the cached flag covers only an ad that has not been shown
                 // yet.
                 setVideoCached(false);
-                ElnoToReportKt.reportEcpm$default(getAdData(), "gdt", null, rewardVideoAd == null ? null : Integer.valueOf(rewardVideoAd.getECPM()).toString(), null, 10, null);
+                GroMoreReportKt.reportEcpm$default(getAdData(), "gdt", null, rewardVideoAd == null ? null : Integer.valueOf(rewardVideoAd.getECPM()).toString(), null, 10, null);
 
                 if (getRewardListener() != null) {
                     // onRewardCached is called at show time, with whatever rewardVerified holds

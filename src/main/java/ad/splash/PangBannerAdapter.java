@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 import ad.callback.FeedAdCallback;
 import ad.callback.FeedLoadCallback;
 import ad.dispatch.FeedAdSource;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public final class PangBannerAdapter implements FeedAdSource {
                 Log.i(logTag, "onADExposure");
                 // The eCPM is a decimal string, or null without a view. The other two fields are
                 // empty strings.
-                ElnoToReportKt.reportEcpm(getAdData(), "gdt", "", nativeExpressADView == null ? null : Integer.valueOf(nativeExpressADView.getECPM()).toString(), "");
+                GroMoreReportKt.reportEcpm(getAdData(), "gdt", "", nativeExpressADView == null ? null : Integer.valueOf(nativeExpressADView.getECPM()).toString(), "");
 
                 if (getAdListener() != null) {
                     // The interaction callback gets onAdLoaded on exposure, not on load.

@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 import ad.callback.InterstitialLoadCallback;
 import ad.callback.InterstitialShowCallback;
 import ad.dispatch.InterstitialAdSource;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 /**
  * <p>
@@ -66,7 +66,7 @@ public final class UnionBannerAdapter implements InterstitialAdSource {
             public void onADExposure() {
                 // The eCPM is sent as a decimal string, or null if there is no ad. The show
                 // callback then gets onAdLoaded on exposure.
-                ElnoToReportKt.reportEcpm$default(getAdData(), "gdt", null, interstitialAd == null ? null : Integer.valueOf(interstitialAd.getECPM()).toString(), null, 10, null);
+                GroMoreReportKt.reportEcpm$default(getAdData(), "gdt", null, interstitialAd == null ? null : Integer.valueOf(interstitialAd.getECPM()).toString(), null, 10, null);
                 if (getAdListener() != null) {
                     getAdListener().onAdLoaded(getAdData());
                 }

@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 import ad.callback.SplashCallback;
 import ad.callback.SplashLoadCallback;
 import ad.dispatch.SplashAdSource;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 /**
  * Splash source backed by SplashAD. Loading and showing are separate steps: loadAd only fetches,
@@ -93,7 +93,7 @@ public final class UnionMoreBannerAdapter implements SplashAdSource {
             public void onADPresent() {
                 // The eCPM is sent as a string, or null when splashAd is unset. After that report,
                 // presentation reaches the interaction listener as onAdLoaded.
-                ElnoToReportKt.reportEcpm$default(getAdData(), "gdt", null,
+                GroMoreReportKt.reportEcpm$default(getAdData(), "gdt", null,
                         splashAd == null ? null : String.valueOf(splashAd.getECPM()), null, 10, null);
                 if (interactionListener != null)
                     interactionListener.onAdLoaded(getAdData());

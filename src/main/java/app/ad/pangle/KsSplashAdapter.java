@@ -13,7 +13,7 @@ import com.bradabex.ad.base.entity.AdData;
 import ad.dispatch.InterstitialAdSource;
 import ad.callback.InterstitialLoadCallback;
 import ad.callback.InterstitialShowCallback;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -109,7 +109,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
 
                 @Override
                 public void onAdShow(View view, int type) {
-                    ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
+                    GroMoreReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                     InterstitialShowCallback callback = getLoadListener();
                     if (callback != null) {
                         callback.onAdLoaded(getAdData());

@@ -17,7 +17,7 @@ import ad.dispatch.RewardAd;
 import ad.callback.RewardAdCallback;
 import ad.callback.RewardLoadCallback;
 import app.ad.util.CLRewardItem;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 /**
  * Rewarded video source. load() caches one ad, and show() plays it once. Another play needs a new
@@ -161,9 +161,9 @@ public final class PangSplashAdapter implements RewardAd {
                 ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        // Each impression is reported to ElnoTo under the network label "pangle"
+                        // Each impression is reported to GroMore under the network label "pangle"
                         // before the callback is notified.
-                        ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
+                        GroMoreReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                         RewardAdCallback callback = getListener();
                         if (callback != null) {
                             callback.onRewardCached(rewardHelper);
@@ -235,7 +235,7 @@ public final class PangSplashAdapter implements RewardAd {
                 ad.setRewardPlayAgainInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
+                        GroMoreReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                         RewardAdCallback callback = getListener();
                         if (callback != null) {
                             callback.onRewardCached(rewardHelper);

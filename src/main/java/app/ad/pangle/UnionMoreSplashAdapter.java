@@ -15,7 +15,7 @@ import com.bradabex.ad.base.entity.AdData;
 import ad.callback.SplashCallback;
 import ad.callback.SplashLoadCallback;
 import ad.dispatch.SplashAdSource;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 /**
  * <p>
@@ -160,7 +160,7 @@ public final class UnionMoreSplashAdapter implements SplashAdSource {
             public void onAdShow(View view, int type) {
                 // Exposure is reported when the ad is shown. The show callback then gets
                 // onAdLoaded at show time, not at load time.
-                ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
+                GroMoreReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                 SplashCallback callback = getInteractionListener();
                 if (callback != null) {
                     callback.onAdLoaded(getAdData());

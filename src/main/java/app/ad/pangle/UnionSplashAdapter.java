@@ -17,7 +17,7 @@ import com.bradabex.ad.base.entity.AdData;
 import ad.dispatch.FeedAdSource;
 import ad.callback.FeedLoadCallback;
 import ad.callback.FeedAdCallback;
-import ad.elnoto.ElnoToReportKt;
+import ad.gromore.GroMoreReportKt;
 
 import kotlin.collections.CollectionsKt;
 
@@ -125,9 +125,9 @@ public final class UnionSplashAdapter implements FeedAdSource {
 
                 @Override
                 public void onAdShow(View view, int type) {
-                    // Each impression is reported to ElnoTo under the network label "pangle"
+                    // Each impression is reported to GroMore under the network label "pangle"
                     // before the callback is notified.
-                    ElnoToReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
+                    GroMoreReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
                     FeedAdCallback callback = getLoadListener();
                     if (callback != null) {
                         callback.onAdLoaded(getAdData());

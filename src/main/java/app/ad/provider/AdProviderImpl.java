@@ -8,21 +8,21 @@ import androidx.annotation.Nullable;
 import com.bradabex.ad.base.entity.AdData;
 import com.bradabex.ad.base.entity.Advertiser;
 
-import ad.splash.ElnoToBannerAdapter;
+import ad.splash.GroMoreBannerAdapter;
 import ad.splash.KsBannerAdapter;
 import ad.splash.PangBannerAdapter;
 import ad.splash.UnionBannerAdapter;
 import ad.splash.UnionMoreBannerAdapter;
-import ad.elnoto.ElnoToBannerAd;
-import ad.elnoto.ElnoToRewardAd;
-import ad.elnoto.ElnoToSplashAd;
-import ad.elnoto.InterstitialAdProvider;
-import ad.elnoto.NativeAdProvider;
+import ad.gromore.GroMoreBannerAd;
+import ad.gromore.GroMoreRewardAd;
+import ad.gromore.GroMoreSplashAd;
+import ad.gromore.InterstitialAdProvider;
+import ad.gromore.NativeAdProvider;
 import ad.kuaishou.KsFeedAdapter;
 import ad.kuaishou.KsInterstitialAdapter;
 import ad.kuaishou.KsRewardVideoAdapter;
 import ad.kuaishou.KsSplashAdapter;
-import app.ad.pangle.ElnoToSplashAdapter;
+import app.ad.pangle.GroMoreSplashAdapter;
 import app.ad.pangle.PangSplashAdapter;
 import app.ad.pangle.UnionMoreSplashAdapter;
 import app.ad.pangle.UnionSplashAdapter;
@@ -54,14 +54,14 @@ public class AdProviderImpl implements AdProvider {
         // in its name; change entries here only together with the adapter they construct.
         switch (advertiser) {
             case PANG:
-                return new ElnoToSplashAdapter(context, adData.getCode());
+                return new GroMoreSplashAdapter(context, adData.getCode());
             case GRO_MORE:
                 // GRO_MORE is the only banner branch passing an extra leading -1 to its adapter.
-                return new ElnoToBannerAd(-1, context, adData.getCode());
+                return new GroMoreBannerAd(-1, context, adData.getCode());
             case UNION:
             // UNION and UNION_MORE share one adapter in every create method.
             case UNION_MORE:
-                return new ElnoToBannerAdapter(context, adData.getCode());
+                return new GroMoreBannerAdapter(context, adData.getCode());
             // KS has no banner adapter and falls through to null.
             default:
                 return null;
@@ -84,7 +84,7 @@ public class AdProviderImpl implements AdProvider {
             case UNION_MORE:
                 return new KsBannerAdapter(context, adData);
             case GRO_MORE:
-                return new ElnoToRewardAd(context, adData);
+                return new GroMoreRewardAd(context, adData);
         }
         // Reached for any advertiser the switch does not list.
         return null;
@@ -136,7 +136,7 @@ public class AdProviderImpl implements AdProvider {
                 return new UnionMoreBannerAdapter(context, adData);
 
             case GRO_MORE:
-                return new ElnoToSplashAd(context, adData);
+                return new GroMoreSplashAd(context, adData);
         }
         return null;
     }

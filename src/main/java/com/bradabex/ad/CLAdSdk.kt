@@ -12,7 +12,7 @@ import ad.dispatch.AdProvider
 import ads.sdk.core.gromore.GromoreSdk
 import app.ad.sdk.config.UserConfig
 import com.umeng.analytics.MobclickAgent
-import elnoto.feed.NativeFeedLoader
+import gromore.feed.NativeFeedLoader
 
 class CLAdSdk private constructor() : ICLAd {
 
@@ -37,7 +37,7 @@ class CLAdSdk private constructor() : ICLAd {
 
     override fun initSdk(sourceId: String, appId: String, context: Context, call: (result: Boolean) -> Unit) {
         super.initSdk(sourceId, appId, context, call)
-        // The callback reports true as soon as init returns, whatever the outcome of the Elnoto
+        // The callback reports true as soon as init returns, whatever the outcome of the GroMore
         // setup.
         GromoreSdk.init(context, appId)
         call(true)

@@ -1,4 +1,4 @@
-package ad.elnoto;
+package ad.gromore;
 
 import android.app.Activity;
 import android.util.Log;
@@ -20,12 +20,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Adapts a ElnoTo banner to BannerAdSource. A banner counts as ready only after a load has succeeded
+ * Adapts a GroMore banner to BannerAdSource. A banner counts as ready only after a load has succeeded
  * and stored its view. Display is left to the caller through getBannerView().
  */
-public final class ElnoToBannerAd implements BannerAdSource {
+public final class GroMoreBannerAd implements BannerAdSource {
 
-    public final String logTag = "ElnoToBanner";
+    public final String logTag = "GroMoreBanner";
     public final int adWidth;
     public final String codeId;
     public final Activity context;
@@ -38,7 +38,7 @@ public final class ElnoToBannerAd implements BannerAdSource {
      * The activity and code id are fixed for the life of this adapter. Each load() call builds a
      * new GMBannerAd from them.
      */
-    public ElnoToBannerAd(int adWidth, Activity context, String codeId) {
+    public GroMoreBannerAd(int adWidth, Activity context, String codeId) {
         this.adWidth = adWidth;
         this.context = context;
         this.codeId = codeId;

@@ -1,4 +1,4 @@
-package elnoto.feed;
+package gromore.feed;
 
 import android.util.Log;
 

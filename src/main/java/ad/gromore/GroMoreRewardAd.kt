@@ -1,4 +1,4 @@
-package ad.elnoto
+package ad.gromore
 
 import android.app.Activity
 import android.content.res.Configuration
@@ -7,7 +7,7 @@ import android.util.Log
 import ad.callback.RewardAdCallback
 import ad.callback.RewardLoadCallback
 import ad.dispatch.RewardAd
-import ad.elnoto.ElnoToReportKt.reportShowEcpm
+import ad.gromore.GroMoreReportKt.reportShowEcpm
 import app.ad.util.CLRewardItem
 import app.ad.sdk.config.UserConfig
 import com.bytedance.msdk.api.AdError
@@ -20,11 +20,11 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
 import com.bradabex.ad.base.entity.AdData
 import java.util.HashMap
 
-class ElnoToRewardAd(
+class GroMoreRewardAd(
     private val context: Activity, private val adData: AdData
 ) : RewardAd {
 
-    private val tag = "ElnoToReward"
+    private val tag = "GroMoreReward"
     private var rewardAd: GMRewardAd? = null
     private var rewardListener: RewardAdCallback? = null
     private var loadListener: RewardLoadCallback? = null
@@ -46,7 +46,7 @@ class ElnoToRewardAd(
         customData["ks"] = "ks custom data"
         // This is a JSON object built by string concatenation. A posCode or code that contains a
         // quote would produce invalid JSON.
-        customData["elnotoExtra"] =
+        customData["gromoreExtra"] =
             "{\"position_code\":\"" + adData.posCode + "\", \"code_id\":\"" + adData.code + "\"}"
         // The slot requests a muted, portrait reward video with the reward set to 3 units of "金币".
         // The user id is taken from UserConfig when the load starts.
@@ -200,7 +200,7 @@ class ElnoToRewardAd(
                 rewardAd?.showRewardAd(getContext())
             } catch (e: Exception) {
                 e.printStackTrace()
-                Log.e("ElnoToReward", "show ad failed :" + e)
+                Log.e("GroMoreReward", "show ad failed :" + e)
                 rewardListener?.onAdError("show ad failed :$e")
             }
         }
@@ -215,7 +215,7 @@ class ElnoToRewardAd(
     private fun handleReward(tracker: CLRewardItem, rewardItem: RewardItem) {
         // 服务器端回调的结果和key-value信息
         val info = rewardItem.customData as HashMap<String, Any?>
-        val verify = info["isElnoToServerSideVerify"] as Boolean?
+        val verify = info["isGroMoreServerSideVerify"] as Boolean?
         adData.bundle.put("is_verify", rewardItem.rewardVerify())
         // Removing "extraInfo" before putAll keeps the nested Bundle itself out of adData.bundle.
         // Only its flattened keys end up there.
@@ -242,7 +242,7 @@ class ElnoToRewardAd(
                 val errMsg = info["errorMsg"] as String?
                 Log.d(tag, "rewardItem, gromore服务端验证异常时的错误信息，未发生异常时为0或20000：errorCode:$errorCode, errMsg: $errMsg")
             }
-            val extra = info["elnotoExtra"] as String?
+            val extra = info["gromoreExtra"] as String?
             Log.d(tag, "rewardItem, 开发者通过AdSlot传入的extra信息，会透传给媒体的服务器。开发者不传时为空，extra:$extra")
             val transId = info["transId"] as String?
             Log.d(tag, "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: $transId")

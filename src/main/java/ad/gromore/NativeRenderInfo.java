@@ -1,4 +1,4 @@
-package ad.elnoto;
+package ad.gromore;
 
 import android.view.View;
 

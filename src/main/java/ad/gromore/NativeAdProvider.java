@@ -1,4 +1,4 @@
-package ad.elnoto;
+package ad.gromore;
 
 import android.app.Activity;
 import android.util.Log;
@@ -26,7 +26,7 @@ import ad.dispatch.FeedAdSource;
 import java.util.List;
 
 /**
- * Feed ad source backed by a ElnoTo unified native ad: loads one template ad, hands its express
+ * Feed ad source backed by a GroMore unified native ad: loads one template ad, hands its express
  * view to both listeners, then renders it.
  */
 public final class NativeAdProvider implements FeedAdSource {
@@ -191,7 +191,7 @@ public final class NativeAdProvider implements FeedAdSource {
                 @Override
                 public void onAdShow() {
                     // The show eCPM is reported before the caller hears of the show.
-                    ElnoToReportKt.reportShowEcpm(getAdData(), ad.getShowEcpm());
+                    GroMoreReportKt.reportShowEcpm(getAdData(), ad.getShowEcpm());
 
                     FeedAdCallback expres = getExpressListener();
                     if (expres != null) {

@@ -15,7 +15,7 @@ import ad.dispatch.BannerAdSource;
  * <p>
  * describe :  广点通横幅实现
  */
-public final class ElnoToBannerAdapter implements BannerAdSource {
+public final class GroMoreBannerAdapter implements BannerAdSource {
 
     public final Activity context;
     public final String codeId;
@@ -26,7 +26,7 @@ public final class ElnoToBannerAdapter implements BannerAdSource {
     public BannerLoadCallback bannerListener;
     public BannerCallback adListener;
 
-    public ElnoToBannerAdapter(Activity context, String codeId) {
+    public GroMoreBannerAdapter(Activity context, String codeId) {
         this.context = context;
         this.codeId = codeId;
     }

@@ -1,4 +1,4 @@
-package ad.elnoto;
+package ad.gromore;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Interstitial ad source backed by a ElnoTo full-screen interstitial; one instance holds at most
+ * Interstitial ad source backed by a GroMore full-screen interstitial; one instance holds at most
  * one loaded ad.
  */
 public final class InterstitialAdProvider implements InterstitialAdSource {
@@ -125,7 +125,7 @@ public final class InterstitialAdProvider implements InterstitialAdSource {
                         GMInterstitialFullAd fullAd = getFullAd(InterstitialAdProvider.this);
                         // The show eCPM is reported before the caller hears of the show; a missing
                         // ad reports null.
-                        ElnoToReportKt.reportShowEcpm(adData, fullAd == null ? null : fullAd.getShowEcpm());
+                        GroMoreReportKt.reportShowEcpm(adData, fullAd == null ? null : fullAd.getShowEcpm());
 
                         InterstitialShowCallback listener = getShowListener();
                         if (listener != null) {

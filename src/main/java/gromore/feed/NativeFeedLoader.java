@@ -1,4 +1,4 @@
-package elnoto.feed;
+package gromore.feed;
 
 import android.app.Activity;
 import android.view.View;
@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
-import elnoto.loader.BaseAdLoader;
+import gromore.loader.BaseAdLoader;
 import ad.core.NativeAdCallback;
 
 import java.util.Optional;

@@ -24,7 +24,7 @@ import java.util.List;
  * Banner source backed by one express banner ad. A load fetches the ad, starts its render through
  * show(), and reports its view to both the load callback and the banner callback.
  */
-public final class ElnoToSplashAdapter implements BannerAdSource {
+public final class GroMoreSplashAdapter implements BannerAdSource {
 
     public final Activity context;
     public final String codeId;
@@ -39,7 +39,7 @@ public final class ElnoToSplashAdapter implements BannerAdSource {
     /**
      * The activity is used both to create the ad loader and to host the dislike dialog.
      */
-    public ElnoToSplashAdapter(Activity context, String codeId) {
+    public GroMoreSplashAdapter(Activity context, String codeId) {
         this.context = context;
         this.codeId = codeId;
     }

@@ -1,4 +1,4 @@
-package elnoto.loader;
+package gromore.loader;
 
 import android.app.Activity;
 import android.util.Log;
@@ -10,12 +10,12 @@ import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import ad.core.AdLoadResult;
 
 /**
- * Base for ElnoTo ad loaders: defers the concrete loadAd until the mediation SDK has its config,
+ * Base for GroMore ad loaders: defers the concrete loadAd until the mediation SDK has its config,
  * so subclasses only build and send the request.
  */
 public abstract class BaseAdLoader<T extends GMBaseAd> {
 
-    public final String logTag = "ELNOTO_CLAd";
+    public final String logTag = "GROMORE_CLAd";
     public final String  codeId;
     public T ad;
     public boolean pendingLoad;

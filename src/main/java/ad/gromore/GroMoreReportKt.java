@@ -1,4 +1,4 @@
-package ad.elnoto;
+package ad.gromore;
 
 import com.bytedance.msdk.adapter.gdt.GdtAdapterConfiguration;
 import com.bytedance.msdk.adapter.ks.KsAdapterConfiguration;
@@ -11,7 +11,7 @@ import app.ad.util.AdDataFillKt;
 /**
  * Static helpers that fill an AdData with the ecpm details of the ad that was shown.
  */
-public final class ElnoToReportKt {
+public final class GroMoreReportKt {
 
     /**
      * A null ecpmInfo is allowed. Then platform, rit id, ecpm and request id are all null, and the

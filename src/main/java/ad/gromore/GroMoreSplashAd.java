@@ -1,4 +1,4 @@
-package ad.elnoto;
+package ad.gromore;
 
 import android.app.Activity;
 import android.util.Log;
@@ -21,12 +21,12 @@ import ad.dispatch.SplashAdSource;
 import java.util.List;
 
 /**
- * Adapts a ElnoTo splash ad to SplashAdSource. A successful load shows the ad straight away in
+ * Adapts a GroMore splash ad to SplashAdSource. A successful load shows the ad straight away in
  * the container, so setContainer must be called before load().
  */
-public final class ElnoToSplashAd implements SplashAdSource {
+public final class GroMoreSplashAd implements SplashAdSource {
 
-    public final String logTag = "ElnoToSplash";
+    public final String logTag = "GroMoreSplash";
     /**
      * The load timeout in milliseconds, passed to the slot. When it expires, onAdLoadTimeout
      * reports code 100.
@@ -61,7 +61,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
             Log.d(logTag, "onAdShow");
             // The ecpm of the ad that was shown is written into adData before the callback
             // receives it, so the callback sees the filled data.
-            ElnoToReportKt.reportShowEcpm(getAdData(), splashAd == null ? null : splashAd.getShowEcpm());
+            GroMoreReportKt.reportShowEcpm(getAdData(), splashAd == null ? null : splashAd.getShowEcpm());
             if (getSplashCallback() != null) {
                 getSplashCallback().onAdLoaded(getAdData());
             }
@@ -92,7 +92,7 @@ public final class ElnoToSplashAd implements SplashAdSource {
         }
     };
 
-    public ElnoToSplashAd(Activity context, AdData adData) {
+    public GroMoreSplashAd(Activity context, AdData adData) {
         this.activity = context;
         this.adData = adData;
     }

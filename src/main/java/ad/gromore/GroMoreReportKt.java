@@ -17,8 +17,8 @@ public final class GroMoreReportKt {
      * A null ecpmInfo is allowed. Then platform, rit id, ecpm and request id are all null, and the
      * sdk version becomes "null: unknown".
      */
-    public static final void reportShowEcpm(AdData $this$reportShowEcpm, GMAdEcpmInfo ecpmInfo) {
-        reportEcpm($this$reportShowEcpm, ecpmInfo == null ? null : ecpmInfo.getAdNetworkPlatformName(), ecpmInfo == null ? null : ecpmInfo.getAdNetworkRitId(), ecpmInfo == null ? null : ecpmInfo.getPreEcpm(), ecpmInfo != null ? ecpmInfo.getRequestId() : null);
+    public static final void reportShowEcpm(AdData adData, GMAdEcpmInfo ecpmInfo) {
+        reportEcpm(adData, ecpmInfo == null ? null : ecpmInfo.getAdNetworkPlatformName(), ecpmInfo == null ? null : ecpmInfo.getAdNetworkRitId(), ecpmInfo == null ? null : ecpmInfo.getPreEcpm(), ecpmInfo != null ? ecpmInfo.getRequestId() : null);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class GroMoreReportKt {
         reportEcpm(adData, platform, ritId, ecpm, requestId);
     }
 
-    public static final void reportEcpm(AdData $this$reportEcpm, String platform, String ritId, String ecpm, String requestId) {
-        AdDataFillKt.fillAdData($this$reportEcpm, platform, ritId, ecpm, getSdkVersion(platform), requestId);
+    public static final void reportEcpm(AdData adData, String platform, String ritId, String ecpm, String requestId) {
+        AdDataFillKt.fillAdData(adData, platform, ritId, ecpm, getSdkVersion(platform), requestId);
     }
 
     /**
@@ -48,28 +48,28 @@ public final class GroMoreReportKt {
      * are recognised. Any other value gives "<name>: unknown", for example "abc: unknown", and
      * null gives "null: unknown".
      */
-    public static final String getSdkVersion(String $this$sdkVersion) {
+    public static final String getSdkVersion(String platform) {
         String str;
-        if ($this$sdkVersion != null) {
+        if (platform != null) {
             // This is a string switch. The hash code narrows the choice and equals() confirms it,
             // so a hash collision cannot select the wrong adapter.
-            int hashCode = $this$sdkVersion.hashCode();
+            int hashCode = platform.hashCode();
             if (hashCode != -995541405) {
                 if (hashCode != 3432) {
-                    if (hashCode == 102199 && $this$sdkVersion.equals("gdt")) {
+                    if (hashCode == 102199 && platform.equals("gdt")) {
                         String networkSdkVersion = new GdtAdapterConfiguration().getNetworkSdkVersion();
                         return networkSdkVersion;
                     }
-                } else if ($this$sdkVersion.equals("ks")) {
+                } else if (platform.equals("ks")) {
                     String networkSdkVersion2 = new KsAdapterConfiguration().getNetworkSdkVersion();
                     return networkSdkVersion2;
                 }
-            } else if ($this$sdkVersion.equals("pangle")) {
+            } else if (platform.equals("pangle")) {
                 String networkSdkVersion3 = new PangleAdapterConfiguration().getNetworkSdkVersion();
                 return networkSdkVersion3;
             }
         }
-        str = $this$sdkVersion + ": unknown";
+        str = platform + ": unknown";
         return str;
     }
 }

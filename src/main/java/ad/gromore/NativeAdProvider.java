@@ -132,9 +132,9 @@ public final class NativeAdProvider implements FeedAdSource {
                     if (feed != null) {
                         feed.onAdViewReady(renderInfo);
                     }
-                    FeedAdCallback expres = getExpressListener();
-                    if (expres != null) {
-                        expres.onAdViewReady(renderInfo);
+                    FeedAdCallback listener = getExpressListener();
+                    if (listener != null) {
+                        listener.onAdViewReady(renderInfo);
                     }
 
                     // Rendering starts only after both listeners have the holder, so they can
@@ -193,33 +193,33 @@ public final class NativeAdProvider implements FeedAdSource {
                     // The show eCPM is reported before the caller hears of the show.
                     GroMoreReportKt.reportShowEcpm(getAdData(), ad.getShowEcpm());
 
-                    FeedAdCallback expres = getExpressListener();
-                    if (expres != null) {
-                        expres.onAdLoaded(getAdData());
+                    FeedAdCallback listener = getExpressListener();
+                    if (listener != null) {
+                        listener.onAdLoaded(getAdData());
                     }
                 }
 
                 @Override
                 public void onAdClick() {
-                    FeedAdCallback expres = getExpressListener();
-                    if (expres != null) {
-                        expres.onAdClick();
+                    FeedAdCallback listener = getExpressListener();
+                    if (listener != null) {
+                        listener.onAdClick();
                     }
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    FeedAdCallback expres = getExpressListener();
-                    if (expres != null) {
-                        expres.onAdError(s);
+                public void onRenderFail(View view, String msg, int code) {
+                    FeedAdCallback listener = getExpressListener();
+                    if (listener != null) {
+                        listener.onAdError(msg);
                     }
                 }
 
                 @Override
                 public void onRenderSuccess(float width, float height) {
-                    FeedAdCallback expres = getExpressListener();
-                    if (expres != null) {
-                        expres.onRenderSuccess(width, height);
+                    FeedAdCallback listener = getExpressListener();
+                    if (listener != null) {
+                        listener.onRenderSuccess(width, height);
                     }
                 }
             });

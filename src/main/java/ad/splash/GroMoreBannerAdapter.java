@@ -35,7 +35,7 @@ public final class GroMoreBannerAdapter implements BannerAdSource {
     public void load(boolean showOnCache) {
         // The listener reads bannerView only when a callback fires, so it passes on the view
         // stored by setBannerView below.
-        UnifiedBannerView ubv = new UnifiedBannerView(getContext(), getCodeId(), new UnifiedBannerADListener() {
+        UnifiedBannerView unifiedBannerView = new UnifiedBannerView(getContext(), getCodeId(), new UnifiedBannerADListener() {
             @Override
             public void onADReceive() {
                 if (getBannerListener() != null) {
@@ -87,8 +87,8 @@ public final class GroMoreBannerAdapter implements BannerAdSource {
             }
         });
 
-        ubv.loadAD();
-        setBannerView(ubv);
+        unifiedBannerView.loadAD();
+        setBannerView(unifiedBannerView);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ExpressRenderListener implements GMNativeExpressAdListener {
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
 
     }
 

@@ -17,7 +17,7 @@ public final class NativeDislikeListener implements GMDislikeCallback {
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         ViewParent parent = view == null ? null : view.getParent();
         ViewGroup container = parent instanceof ViewGroup ? (ViewGroup) parent : null;
         if (container != null) {

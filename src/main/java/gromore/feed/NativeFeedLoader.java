@@ -64,8 +64,8 @@ public final class NativeFeedLoader extends BaseAdLoader<GMUnifiedNativeAd> {
 
         //返回结束在这回调
         Optional.ofNullable(getAd())
-            .ifPresent(ttNativeAd ->
-                ttNativeAd.loadAd(gmAdSlotNative, new NativeFeedLoadCallback(ttNativeAd, this))
+            .ifPresent(nativeAd ->
+                nativeAd.loadAd(gmAdSlotNative, new NativeFeedLoadCallback(nativeAd, this))
         );
     }
 

@@ -28,9 +28,9 @@ public final class KsSplashAdapter implements InterstitialAdSource {
     public final Activity context;
     public final AdData adData;
 
-    public InterstitialLoadCallback listener;
+    public InterstitialLoadCallback loadListener;
 
-    public InterstitialShowCallback loadListener;
+    public InterstitialShowCallback showListener;
 
     public TTNativeExpressAd interstitialAd;
 
@@ -41,17 +41,17 @@ public final class KsSplashAdapter implements InterstitialAdSource {
 
     @Override
     public void setLoadCallback(InterstitialLoadCallback callback) {
-        this.listener = callback;
-    }
-
-    @Override
-    public void setShowCallback(InterstitialShowCallback callback) {
         this.loadListener = callback;
     }
 
     @Override
+    public void setShowCallback(InterstitialShowCallback callback) {
+        this.showListener = callback;
+    }
+
+    @Override
     public void load(boolean preload) {
-        TTAdNative mInterstitialAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(getAdData().getCode())
                 .setSupportDeepLink(true)
@@ -60,10 +60,10 @@ public final class KsSplashAdapter implements InterstitialAdSource {
                 .setAdLoadType(preload ? TTAdLoadType.PRELOAD : TTAdLoadType.LOAD) //用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载
                 .build();
         // Asynchronous. interstitialAd is set later, in onNativeExpressAdLoad.
-        mInterstitialAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                InterstitialLoadCallback callback = getListener();
+                InterstitialLoadCallback callback = getLoadListener();
                 if (callback != null) {
                     callback.onInterstitialLoadError(message);
                 }
@@ -75,7 +75,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
                 // error.
                 interstitialAd = CollectionsKt.firstOrNull(ads);
                 bindAndRender();
-                InterstitialLoadCallback callback = getListener();
+                InterstitialLoadCallback callback = getLoadListener();
                 if (callback != null && interstitialAd == null) {
                     callback.onInterstitialLoadError("empty");
                 } else if (callback != null) {
@@ -93,7 +93,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
             interstitialAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int type) {
-                    InterstitialShowCallback callback = getLoadListener();
+                    InterstitialShowCallback callback = getShowListener();
                     if (callback != null) {
                         callback.onInterstitialAdClick();
                     }
@@ -101,7 +101,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
 
                 @Override
                 public void onAdDismiss() {
-                    InterstitialShowCallback callback = getLoadListener();
+                    InterstitialShowCallback callback = getShowListener();
                     if (callback != null) {
                         callback.onInterstitialClosed();
                     }
@@ -110,7 +110,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
                 @Override
                 public void onAdShow(View view, int type) {
                     GroMoreReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
-                    InterstitialShowCallback callback = getLoadListener();
+                    InterstitialShowCallback callback = getShowListener();
                     if (callback != null) {
                         callback.onAdLoaded(getAdData());
                     }
@@ -118,7 +118,7 @@ public final class KsSplashAdapter implements InterstitialAdSource {
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-                    InterstitialShowCallback callback = getLoadListener();
+                    InterstitialShowCallback callback = getShowListener();
                     if (callback != null) {
                         callback.onAdError(msg);
                     }
@@ -155,12 +155,12 @@ public final class KsSplashAdapter implements InterstitialAdSource {
         return adData;
     }
 
-    public InterstitialLoadCallback getListener() {
-        return listener;
+    public InterstitialLoadCallback getLoadListener() {
+        return loadListener;
     }
 
-    public InterstitialShowCallback getLoadListener() {
-        return loadListener;
+    public InterstitialShowCallback getShowListener() {
+        return showListener;
     }
 
     /**

@@ -205,7 +205,7 @@ public final class PangSplashAdapter implements RewardAd {
                     // The verification result is not forwarded. Rewards are delivered from
                     // onRewardArrived instead.
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public final class PangSplashAdapter implements RewardAd {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     }
 
                     @Override

@@ -43,21 +43,21 @@ public final class UnionMoreSplashAdapter implements SplashAdSource {
     public void load(boolean showOnCache) {
         // A new TTAdNative is made on each load. The slot asks for a full-screen ad, measured in
         // pixels for the image size and in dp for the express size.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getContext());
         int width = UIUtils.getScreenWidth(getContext());
         int height = UIUtils.getScreenHeight(getContext());
         // Example: a 1080 x 2340 px screen at density 3 gives an express size of 360 x 780 dp.
-        mTTAdNative.loadSplashAd(new AdSlot.Builder()
+        adNative.loadSplashAd(new AdSlot.Builder()
                 .setCodeId(getAdData().getCode())
                 .setImageAcceptedSize(width, height)
                 .setExpressViewAcceptedSize(UIUtils.px2dip(getContext(), width), UIUtils.px2dip(getContext(), height))
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // The SDK's error code and message are passed on unchanged.
                 if (getSplashListener() != null) {
-                    getSplashListener().onAdError(i, s);
+                    getSplashListener().onAdError(code, message);
                 }
             }
 

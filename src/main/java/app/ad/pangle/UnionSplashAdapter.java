@@ -35,12 +35,12 @@ public final class UnionSplashAdapter implements FeedAdSource {
     /**
      * Receives only load outcomes: the failure message or the loaded wrapper.
      */
-    public FeedLoadCallback listener;
+    public FeedLoadCallback loadListener;
 
     /**
      * Receives ad events: ready, show, click, render result and close.
      */
-    public FeedAdCallback loadListener;
+    public FeedAdCallback adListener;
 
     public TTNativeExpressAd expressAd;
 
@@ -51,12 +51,12 @@ public final class UnionSplashAdapter implements FeedAdSource {
 
     @Override
     public void setLoadCallback(FeedLoadCallback callback) {
-        this.listener = callback;
+        this.loadListener = callback;
     }
 
     @Override
     public void setInteractionCallback(FeedAdCallback callback) {
-        this.loadListener = callback;
+        this.adListener = callback;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
         ttAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                FeedLoadCallback callback = getListener();
+                FeedLoadCallback callback = getLoadListener();
                 if (callback != null) {
                     callback.onAdError(message);
                 }
@@ -84,7 +84,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
                 TTNativeExpressAd ttNativeExpressAd = CollectionsKt.firstOrNull(ads);
                 // An empty result is reported as a load error.
                 if (ttNativeExpressAd == null) {
-                    FeedLoadCallback callback = getListener();
+                    FeedLoadCallback callback = getLoadListener();
                     if (callback != null) {
                         callback.onAdError("empty");
                     }
@@ -92,13 +92,13 @@ public final class UnionSplashAdapter implements FeedAdSource {
                 }
                 View adView = ttNativeExpressAd.getExpressAdView();
                 NativeAdWrapper ad = new NativeAdWrapper(ttNativeExpressAd, adView);
-                FeedLoadCallback callback = getListener();
+                FeedLoadCallback callback = getLoadListener();
                 if (callback != null) {
                     callback.onAdViewReady(ad);
                 }
-                FeedAdCallback cl = getLoadListener();
-                if (cl != null) {
-                    cl.onAdViewReady(ad);
+                FeedAdCallback adCallback = getAdListener();
+                if (adCallback != null) {
+                    adCallback.onAdViewReady(ad);
                 }
                 // Rendering starts only after both callbacks hold the wrapper, and after the ad is
                 // stored with its listeners bound, so the render result reaches the callback.
@@ -117,7 +117,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
             expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int type) {
-                    FeedAdCallback callback = getLoadListener();
+                    FeedAdCallback callback = getAdListener();
                     if (callback != null) {
                         callback.onAdClick();
                     }
@@ -128,7 +128,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
                     // Each impression is reported to GroMore under the network label "pangle"
                     // before the callback is notified.
                     GroMoreReportKt.reportEcpm$default(getAdData(), "pangle", null, null, null, 14, null);
-                    FeedAdCallback callback = getLoadListener();
+                    FeedAdCallback callback = getAdListener();
                     if (callback != null) {
                         callback.onAdLoaded(getAdData());
                     }
@@ -136,7 +136,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-                    FeedAdCallback callback = getLoadListener();
+                    FeedAdCallback callback = getAdListener();
                     if (callback != null) {
                         callback.onAdError(msg);
                     }
@@ -144,7 +144,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    FeedAdCallback callback = getLoadListener();
+                    FeedAdCallback callback = getAdListener();
                     if (callback != null) {
                         callback.onRenderSuccess(width, height);
                     }
@@ -169,7 +169,7 @@ public final class UnionSplashAdapter implements FeedAdSource {
                     if (parent instanceof ViewGroup) {
                         ((ViewGroup) parent).removeAllViews();
                     }
-                    FeedAdCallback adCallback = getLoadListener();
+                    FeedAdCallback adCallback = getAdListener();
                     if (adCallback != null) {
                         adCallback.onAdClose();
                     }
@@ -200,12 +200,12 @@ public final class UnionSplashAdapter implements FeedAdSource {
         return adData;
     }
 
-    public FeedLoadCallback getListener() {
-        return listener;
+    public FeedLoadCallback getLoadListener() {
+        return loadListener;
     }
 
-    public FeedAdCallback getLoadListener() {
-        return loadListener;
+    public FeedAdCallback getAdListener() {
+        return adListener;
     }
 
     /**

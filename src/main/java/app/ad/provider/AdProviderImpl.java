@@ -46,7 +46,7 @@ public class AdProviderImpl implements AdProvider {
     public AdAdapter createBanner(@NonNull Activity context, @NonNull AdData adData) {
         // An advertiser value that cannot be resolved yields null, so every create method returns
         // no adapter for it.
-        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        Advertiser advertiser = Advertiser.Companion.fromName(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
         }
@@ -71,7 +71,7 @@ public class AdProviderImpl implements AdProvider {
     @Nullable
     @Override
     public AdAdapter createReward(@NonNull Activity context, @NonNull AdData adData) {
-        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        Advertiser advertiser = Advertiser.Companion.fromName(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
         }
@@ -100,7 +100,7 @@ public class AdProviderImpl implements AdProvider {
     @Nullable
     @Override
     public AdAdapter createFeed(@NonNull Activity context, @NonNull AdData adData) {
-        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        Advertiser advertiser = Advertiser.Companion.fromName(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
         }
@@ -122,7 +122,7 @@ public class AdProviderImpl implements AdProvider {
     @Override
     public AdAdapter createSplash(
             @NonNull Activity context, @NonNull AdData adData) {
-        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        Advertiser advertiser = Advertiser.Companion.fromName(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
         }
@@ -144,7 +144,7 @@ public class AdProviderImpl implements AdProvider {
     @Nullable
     @Override
     public AdAdapter createInterstitial(@NonNull Activity context, @NonNull AdData adData) {
-        Advertiser advertiser = Advertiser.Companion.a(adData.getAdvertiser());
+        Advertiser advertiser = Advertiser.Companion.fromName(adData.getAdvertiser());
         if (advertiser == null) {
             return null;
         }

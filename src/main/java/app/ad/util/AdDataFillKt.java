@@ -14,10 +14,10 @@ public final class AdDataFillKt {
      * Every null argument becomes an empty string except adnVersion, which is stored exactly as
      * passed and may stay null.
      */
-    public static void fillAdData(@NonNull AdData adData, String clientSplash,
+    public static void fillAdData(@NonNull AdData adData, String adnName,
             String placementId, String preEcpm, String adnVersion, String requestId) {
         adData.setPreEcpm(preEcpm == null ? "" : preEcpm);
-        adData.setAdnName(clientSplash == null ? "" : clientSplash);
+        adData.setAdnName(adnName == null ? "" : adnName);
         adData.setAdRitId(placementId == null ? "" : placementId);
         adData.setAdnVersion(adnVersion);
         adData.setRequestId(requestId == null ? "" : requestId);

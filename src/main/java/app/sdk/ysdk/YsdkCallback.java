@@ -48,12 +48,12 @@ public class YsdkCallback implements UserListener, BuglyListener, AntiAddictList
         YsdkCallback.dialogShowing = dialogShowing;
     }
 
-    private void onExitConfirmed(DialogInterface dialogInterface, int i) {
+    private void onExitConfirmed(DialogInterface dialogInterface, int which) {
         logoutAndNotify();
         setDialogShowing(false);
     }
 
-    private void onLogoutConfirmed(DialogInterface dialogInterface, int i) {
+    private void onLogoutConfirmed(DialogInterface dialogInterface, int which) {
         logoutAndNotify();
     }
 
@@ -176,12 +176,12 @@ public class YsdkCallback implements UserListener, BuglyListener, AntiAddictList
                 }
 
                 dialogShowing = true;
-                AlertDialog.Builder ab = new AlertDialog.Builder(this.context);
-                ab.setTitle(ret.title);
-                ab.setMessage(ret.content);
-                ab.setPositiveButton("知道了", (dialogInterface, which) -> setDialogShowing(false));
-                ab.setCancelable(false);
-                ab.show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this.context);
+                dialog.setTitle(ret.title);
+                dialog.setMessage(ret.content);
+                dialog.setPositiveButton("知道了", (dialogInterface, which) -> setDialogShowing(false));
+                dialog.setCancelable(false);
+                dialog.show();
                 YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis());
                 break;
             case 2:
@@ -190,13 +190,13 @@ public class YsdkCallback implements UserListener, BuglyListener, AntiAddictList
                 }
 
                 dialogShowing = true;
-                AlertDialog.Builder ab_close = new AlertDialog.Builder(this.context);
-                ab_close.setTitle(ret.title);
-                ab_close.setMessage(ret.content);
+                AlertDialog.Builder exitDialog = new AlertDialog.Builder(this.context);
+                exitDialog.setTitle(ret.title);
+                exitDialog.setMessage(ret.content);
                 // Type 2 logs out when confirmed and then clears the shared flag.
-                ab_close.setPositiveButton("知道了", this::onExitConfirmed);
-                ab_close.setCancelable(false);
-                ab_close.show();
+                exitDialog.setPositiveButton("知道了", this::onExitConfirmed);
+                exitDialog.setCancelable(false);
+                exitDialog.show();
                 YSDKApi.reportAntiAddictExecute(ret, System.currentTimeMillis());
                 break;
             default:

@@ -19,7 +19,7 @@ import io.flutter.plugin.platform.PlatformView
  * container.
  */
 class AdNativeView(private val context: Context,
-                   private val adType: Int,
+                   private val viewId: Int,
                    private val params: Map<*, Any?>?) : PlatformView {
 
     private val container: ViewGroup by lazy { View.inflate(context, com.bz.simplesdk.adviewdomestic.R.layout.ad_native_view, null) as ViewGroup }

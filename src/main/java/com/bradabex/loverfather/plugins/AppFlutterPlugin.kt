@@ -27,12 +27,12 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
 
     /** 渠道号 */
     private val channel by lazy {
-        var temp = ChannelReader.getChannel(activity)
-        if (temp.isNullOrEmpty()) {
-            temp = ""
+        var packaged = ChannelReader.getChannel(activity)
+        if (packaged.isNullOrEmpty()) {
+            packaged = ""
         }
         // A null or empty channel from ChannelReader falls back to the channel string resource.
-        temp.ifEmpty { activity.resources.getString(R.string.channel) }
+        packaged.ifEmpty { activity.resources.getString(R.string.channel) }
     }
     private val privacyHelper = YsdkPlatform()
 
@@ -110,14 +110,14 @@ class AppFlutterPlugin(private val activity: MainActivity) : app.flutter.plugin.
                 result.success(null)
             }
             "getDeviceInfo" -> {
-                val mapOf = mapOf(
+                val deviceInfo = mapOf(
                     "imei" to DeviceConfig.getImeiNew(context),
                     "androidId" to DeviceConfig.getAndroidId(context),
                     "oaid" to DeviceConfig.getOaid(context),
                     "idfa" to DeviceConfig.getIdfa(context),
                     "mac" to DeviceConfig.getMac(context)
                 )
-                result.success(mapOf)
+                result.success(deviceInfo)
             }
             "getDeviceId" -> {
                 result.success(DeviceConfig.getDeviceId(context))

@@ -5,6 +5,6 @@ enum class Advertiser {
 
     companion object {
         /** The advertiser named by an ad source, in any case; null for an unknown one. */
-        fun a(advertiser: String?): Advertiser? = entries.firstOrNull { it.name.equals(advertiser, ignoreCase = true) }
+        fun fromName(advertiser: String?): Advertiser? = entries.firstOrNull { it.name.equals(advertiser, ignoreCase = true) }
     }
 }

@@ -49,7 +49,6 @@ public final class GroMoreReportKt {
      * null gives "null: unknown".
      */
     public static final String getSdkVersion(String platform) {
-        String str;
         if (platform != null) {
             // This is a string switch. The hash code narrows the choice and equals() confirms it,
             // so a hash collision cannot select the wrong adapter.
@@ -57,19 +56,15 @@ public final class GroMoreReportKt {
             if (hashCode != -995541405) {
                 if (hashCode != 3432) {
                     if (hashCode == 102199 && platform.equals("gdt")) {
-                        String networkSdkVersion = new GdtAdapterConfiguration().getNetworkSdkVersion();
-                        return networkSdkVersion;
+                        return new GdtAdapterConfiguration().getNetworkSdkVersion();
                     }
                 } else if (platform.equals("ks")) {
-                    String networkSdkVersion2 = new KsAdapterConfiguration().getNetworkSdkVersion();
-                    return networkSdkVersion2;
+                    return new KsAdapterConfiguration().getNetworkSdkVersion();
                 }
             } else if (platform.equals("pangle")) {
-                String networkSdkVersion3 = new PangleAdapterConfiguration().getNetworkSdkVersion();
-                return networkSdkVersion3;
+                return new PangleAdapterConfiguration().getNetworkSdkVersion();
             }
         }
-        str = platform + ": unknown";
-        return str;
+        return platform + ": unknown";
     }
 }

@@ -169,7 +169,7 @@ public final class GroMoreSplashAd implements SplashAdSource {
                     }
                     // Each getter is guarded, so building this log line cannot throw even if
                     // splashAd is null.
-                    String log = "adNetworkPlatformId: " + (splashAd == null ? null : Integer.valueOf(splashAd.getAdNetworkPlatformId()))
+                    String log = "adNetworkPlatformId: " + (splashAd == null ? null : splashAd.getAdNetworkPlatformId())
                             + "   adNetworkRitId：" + (splashAd == null ? null : splashAd.getAdNetworkRitId())
                             + "   preEcpm: " + (splashAd == null ? null : splashAd.getPreEcpm());
                     Logger.e(logTag, log);

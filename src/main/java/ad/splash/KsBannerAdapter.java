@@ -73,7 +73,7 @@ public final class KsBannerAdapter implements RewardAd {
                 // Cleared on show, so the cached flag covers only an ad that has not been shown
                 // yet.
                 setVideoCached(false);
-                GroMoreReportKt.reportEcpm$default(getAdData(), "gdt", null, rewardVideoAd == null ? null : Integer.valueOf(rewardVideoAd.getECPM()).toString(), null, 10, null);
+                GroMoreReportKt.reportEcpm$default(getAdData(), "gdt", null, rewardVideoAd == null ? null : String.valueOf(rewardVideoAd.getECPM()), null, 10, null);
 
                 if (getRewardListener() != null) {
                     // onRewardCached is called at show time, with whatever rewardVerified holds

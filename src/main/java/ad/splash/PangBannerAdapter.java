@@ -105,7 +105,7 @@ public final class PangBannerAdapter implements FeedAdSource {
                 Log.i(logTag, "onADExposure");
                 // The eCPM is a decimal string, or null without a view. The other two fields are
                 // empty strings.
-                GroMoreReportKt.reportEcpm(getAdData(), "gdt", "", nativeExpressADView == null ? null : Integer.valueOf(nativeExpressADView.getECPM()).toString(), "");
+                GroMoreReportKt.reportEcpm(getAdData(), "gdt", "", nativeExpressADView == null ? null : String.valueOf(nativeExpressADView.getECPM()), "");
 
                 if (getAdListener() != null) {
                     // The interaction callback gets onAdLoaded on exposure, not on load.

@@ -66,7 +66,7 @@ public final class UnionBannerAdapter implements InterstitialAdSource {
             public void onADExposure() {
                 // The eCPM is sent as a decimal string, or null if there is no ad. The show
                 // callback then gets onAdLoaded on exposure.
-                GroMoreReportKt.reportEcpm$default(getAdData(), "gdt", null, interstitialAd == null ? null : Integer.valueOf(interstitialAd.getECPM()).toString(), null, 10, null);
+                GroMoreReportKt.reportEcpm$default(getAdData(), "gdt", null, interstitialAd == null ? null : String.valueOf(interstitialAd.getECPM()), null, 10, null);
                 if (getAdListener() != null) {
                     getAdListener().onAdLoaded(getAdData());
                 }

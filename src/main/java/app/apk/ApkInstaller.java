@@ -22,7 +22,7 @@ public final class ApkInstaller {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
         File file = new File(downloadApkPath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);  //允许程序读取Uri所指向的资源
             // The context may be a non-Activity, which requires a new task to start an activity.

@@ -48,8 +48,7 @@ public final class NativeFeedLoadCallback implements GMNativeAdLoadCallback {
         // caller gets the whole list, so a render listener the caller sets replaces this one.
         NativeFeedLoader.bindAd(loader, list.get(0));
         loader.getCallback().onListLoaded(list);
-        int size = list.size();
-        Log.d(loader.getLogTag(), "onAdLoaded feed adCount=" + size);
+        Log.d(loader.getLogTag(), "onAdLoaded feed adCount=" + list.size());
         Log.d(loader.getLogTag(), "feed adLoadInfos: " + ad.getAdLoadInfoList());
     }
 

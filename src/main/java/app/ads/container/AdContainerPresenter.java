@@ -63,7 +63,7 @@ public final class AdContainerPresenter implements AdContainer {
                 // The view is removed before the ad is destroyed so the container never keeps a
                 // destroyed ad view.
                 clearContainer();
-                ((GMNativeAd) ad).destroy();
+                nativeAd.destroy();
             }
 
             @Override
@@ -84,7 +84,7 @@ public final class AdContainerPresenter implements AdContainer {
                 // 1080 px screen gives 1080x540; a zero rendered width would divide by zero.
                 int adHeight = (int) (adWidth * height / width);
                 clearContainer();
-                View expressView = ((GMNativeAd) ad).getExpressView();
+                View expressView = nativeAd.getExpressView();
 
                 // Only ViewGroup express views are added; any other view type leaves the container
                 // empty after the clear.

@@ -68,8 +68,7 @@ public class YsdkCallback implements UserListener, BuglyListener, AntiAddictList
         Date nowTime = new Date();
         // hh is a 12-hour clock with no AM/PM marker, so morning and evening times read the same.
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        String crashMessage = "new Upload extra crashing message for bugly on ".concat(time.format(nowTime));
-        return crashMessage;
+        return "new Upload extra crashing message for bugly on ".concat(time.format(nowTime));
     }
 
     @Override
@@ -121,7 +120,7 @@ public class YsdkCallback implements UserListener, BuglyListener, AntiAddictList
         stringBuilder.append("msg:").append(relationRet.msg).append("\n");
         stringBuilder.append("platform:").append(relationRet.platform).append("\n");
         if (relationRet.persons != null && relationRet.persons.size() > 0) {
-            PersonInfo info = (PersonInfo) relationRet.persons.firstElement();
+            PersonInfo info = relationRet.persons.firstElement();
             stringBuilder.append("UserInfoResponse json:").append("\n")
                     .append("nick_name: ").append(info.nickName).append("\n")
                     .append("open_id: ").append(info.openId).append("\n")

@@ -71,7 +71,7 @@ public class AdProviderImplTest {
         content = activity.findViewById(android.R.id.content);
     }
 
-    /** Job 6: each network's adapter of each type loads, shows, and fills its show eCPM into the AdData. */
+    /** Each network's adapter of each type loads, shows, and fills its show eCPM into the AdData. */
     @Test
     public void everyNetworkLoadsAndShowsEachType() {
         String pangle = new PangleAdapterConfiguration().getNetworkSdkVersion();
@@ -120,7 +120,7 @@ public class AdProviderImplTest {
         }
     }
 
-    /** Job 6: a load with an empty code id reaches the load callback's error member (one type per network). */
+    /** A load with an empty code id reaches the load callback's error member (one type per network). */
     @Test
     public void emptyCodeIdReachesLoadError() {
         String[][] cases = {{"gro_more", "reward"}, {"pang", "splash"}, {"union", "feed"}, {"ks", "interstitial"}};
@@ -134,7 +134,7 @@ public class AdProviderImplTest {
         }
     }
 
-    /** Job 6: KS full-screen ads shown through CLAdSdk report the close a person makes and leave the content as it was. */
+    /** KS full-screen ads shown through CLAdSdk report the close a person makes and leave the content as it was. */
     @Test
     public void ksFullScreenAdsCloseThroughCLAdSdk() throws Exception {
         AdConfigServer server = AdConfigServer.start();
@@ -161,7 +161,7 @@ public class AdProviderImplTest {
         }
     }
 
-    /** Rule: an unknown advertiser gives no adapter of any type, and KS gives no banner. */
+    /** An unknown advertiser gives no adapter of any type, and KS gives no banner. */
     @Test
     public void unknownAdvertiserAndKsBannerGiveNull() {
         for (String type : TYPES) {
@@ -170,7 +170,7 @@ public class AdProviderImplTest {
         assertNull(provider.createBanner(activity, new AdData("code", "pos", "banner", "ks")));
     }
 
-    /** Rule: AdRouter hands each ad type its factory method, and null for an unknown type or native. */
+    /** AdRouter hands each ad type its factory method, and null for an unknown type or native. */
     @Test
     public void routerPicksFactoryMethodByType() {
         AdRouter router = new AdRouter(activity, provider);

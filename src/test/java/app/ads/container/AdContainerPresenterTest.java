@@ -40,7 +40,7 @@ public class AdContainerPresenterTest {
         presenter = new AdContainerPresenter(activity, container);
     }
 
-    /** Job 7: a banner View replaces the container's content; a non-View is ignored. */
+    /** A banner View replaces the container's content; a non-View is ignored. */
     @Test
     public void showBannerReplacesContent() {
         View banner = new View(activity);
@@ -51,7 +51,7 @@ public class AdContainerPresenterTest {
         assertSame(banner, container.getChildAt(0));
     }
 
-    /** Job 7: a rendered native ad's express view fills the screen width at its aspect ratio, at the bottom. */
+    /** A rendered native ad's express view fills the screen width at its aspect ratio, at the bottom. */
     @Test
     public void showNativeAdAddsExpressViewAtScreenWidth() {
         List<GMNativeAd> loaded = new ArrayList<>();

@@ -31,7 +31,7 @@ public class LoginAdapterTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 8: checkLoginState registers the sign-in callback; a guest login answers true later. */
+    /** checkLoginState registers the sign-in callback; a guest login answers true later. */
     @Test
     public void guestLoginAnswersTrueAfterCheckLoginState() {
         LoginAdapter adapter = new LoginAdapter();

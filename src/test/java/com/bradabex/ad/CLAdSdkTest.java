@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4 and 5: the ad SDK calls of CLAdSdk and the waterfall of CLAdUnion, over the ad-config server. */
+/** The ad SDK calls of CLAdSdk and the waterfall of CLAdUnion, over the ad-config server. */
 @RunWith(RobolectricTestRunner.class)
 public class CLAdSdkTest {
     private AdConfigServer server;

@@ -75,7 +75,7 @@ public class MainActivityTest {
         return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 1: the start registers the channel plugin and the platform view factory. */
+    /** The start registers the channel plugin and the platform view factory. */
     @Test
     public void startRegistersChannelAndPlatformView() {
         assertEquals("success", dart.call("getUmKey", null).kind);
@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertTrue(dart.createView("<platform-view-type>", 1, args) instanceof AdNativeView);
     }
 
-    /** Job 2: the app's facts, the packaged channel before the resource, and unknown methods. */
+    /** The app's facts, the packaged channel before the resource, and unknown methods. */
     @Test
     public void answersAppInfo() throws Exception {
         assertEquals(activity.getString(R.string.um_app_key), dart.call("getUmKey", null).value);
@@ -104,7 +104,7 @@ public class MainActivityTest {
         assertEquals("huawei", dart.call("getChannel", null).value);
     }
 
-    /** Job 2, openAppReview: a store channel opens its store, any other the market page. */
+    /** openAppReview: a store channel opens its store, any other the market page. */
     @Test
     public void openAppReviewOpensStoreOrMarket() throws Exception {
         dart.call("openAppReview", null);
@@ -114,7 +114,7 @@ public class MainActivityTest {
         assertEquals("com.tencent.android.qqdownloader", started().getComponent().getPackageName());
     }
 
-    /** Job 2, prepareForInit: the splash shows over the Flutter view until it ends or fails. */
+    /** prepareForInit: the splash shows over the Flutter view until it ends or fails. */
     @Test
     public void prepareForInitShowsSplashUntilItEnds() {
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -129,7 +129,7 @@ public class MainActivityTest {
         assertEquals(1, content.getChildCount());
     }
 
-    /** Job 2: events, kills and errors with a stack reach analytics. */
+    /** Events, kills and errors with a stack reach analytics. */
     @Test
     public void reportsToAnalytics() {
         dart.call("onEvent", Arrays.asList("level_up", Collections.singletonMap("level", "3")));
@@ -142,7 +142,7 @@ public class MainActivityTest {
         assertTrue(ShadowLog.getLogsForTag("UMCrash").get(0).msg.contains("#0 main"));
     }
 
-    /** Job 2, installApk: the installer through the FileProvider, else the unknown-sources screen. */
+    /** installApk: the installer through the FileProvider, else the unknown-sources screen. */
     @Test
     public void installApkOpensInstallerOrUnknownSources() throws Exception {
         File apk = new File(activity.getFilesDir(), "app.apk");
@@ -159,7 +159,7 @@ public class MainActivityTest {
         assertEquals("package:com.bradabex.loverfather", settings.getDataString());
     }
 
-    /** Job 2: loginSuccess hands the user (a null one as "null") to the reward slot; onBackPressed logs out and finishes. */
+    /** loginSuccess hands the user (a null one as "null") to the reward slot; onBackPressed logs out and finishes. */
     @Test
     public void loginSuccessAndBackPressed() {
         dart.call("loginSuccess", "user-7");
@@ -170,7 +170,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 3: the platform view waits for the mediation config, then adds its ad scaled to fit. */
+    /** The platform view waits for the mediation config, then adds its ad scaled to fit. */
     @Test
     public void platformViewShowsScaledAdOnceConfigLoads() throws Exception {
         for (String flag : new String[]{"initialized", "configLoaded"}) {

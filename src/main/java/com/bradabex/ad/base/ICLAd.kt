@@ -95,8 +95,8 @@ interface ICLAd : AdCore {
                     listener.onAdError("empty")
                     return@getBannerAd
                 }
-                it?.setInteractionListener(listener)
-                listener.onDataLoaded(it?.getBannerView())
+                it.setInteractionListener(listener)
+                listener.onDataLoaded(it.getBannerView())
             }
     }
 

@@ -75,8 +75,8 @@ class AdNativeView(private val context: Context,
                     val childView = ad.expressView
                     // One scale for both axes keeps the aspect ratio and fits both bounds, e.g.
                     // 300x150 into a 600x400 render gives min(0.5, 0.375) = 0.375.
-                    val widthRatio = width.toFloat() / renderWidth.toFloat()
-                    val heightRatio = height.toFloat() / renderHeight.toFloat()
+                    val widthRatio = width.toFloat() / renderWidth
+                    val heightRatio = height.toFloat() / renderHeight
                     val scale = widthRatio.coerceAtMost(heightRatio)
                     childView?.scaleX = scale
                     childView?.scaleY = scale
